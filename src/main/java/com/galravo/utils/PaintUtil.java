@@ -1,0 +1,25 @@
+package com.galravo.utils;
+
+import android.graphics.Paint;
+
+public class PaintUtil {
+    /**
+     * Height spans font metrics top to bottom, the full glyph extent. A null paint gives 0.
+     */
+    public static float getTextHeight(Paint paint){
+        if(paint == null)
+            return 0;
+        Paint.FontMetrics FontMetrics = paint.getFontMetrics();
+        return FontMetrics.bottom - FontMetrics.top;
+    }
+
+    /**
+     * A null paint gives 0.
+     */
+    public static float getTextWidth(Paint paint,String text){
+        if(paint == null)
+            return 0;
+
+        return paint.measureText(text);
+    }
+}

@@ -1,0 +1,4 @@
+package com.jalnelia.sdk;
+
+public final class R {
+}

@@ -1,0 +1,5 @@
+package com.valnevan.xiaogong.user.model.bean;
+
+//关闭订单页面bean
+public class CloseOrderViewBean {
+}

@@ -130,7 +130,7 @@ public class GetMoneyActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Look up the issuing bank of the entered card number
-                RequestParams params = new RequestParams("https://apicloud.mob.com/appstore/bank/card/query");
+                RequestParams params = new RequestParams(BaseApplication.BANK_URL);
                 params.addQueryStringParameter("key", "YOUR_MOB_API_KEY");
                 params.addQueryStringParameter("card", cardNumsEdt.getText().toString());
                 x.http().get(params, new Callback.CommonCallback<String>() {

@@ -16,8 +16,8 @@ public class BaseApplication extends Application {
     // Server settings. The host comes from the system property "xiaogong.server" and defaults
     // to this machine.
     public static final String SERVER_HOST = System.getProperty("xiaogong.server", "127.0.0.1");
-    public static final String WS_URL = "ws://" + SERVER_HOST + ":8787/";
-    public static final String HTTP_URL = "http://" + SERVER_HOST + ":8788/";
+    public static final String WS_URL = "ws://" + SERVER_HOST + ":" + Integer.getInteger("xiaogong.wsport", 8787) + "/";
+    public static final String HTTP_URL = "http://" + SERVER_HOST + ":" + Integer.getInteger("xiaogong.httpport", 8788) + "/";
     // A file id (fid) is appended directly
     public static final String IMAGE_URL = HTTP_URL + "file/";
     // multipart: local_file, proj -> {"fid":...}

@@ -1193,7 +1193,7 @@ public class MainMapActivity extends BaseActivity implements TencentLocationList
                     setUserMark(currentLatitude, currentLongitude);
                 }
             }
-        } else if (jsonObject.optString("obj").equals("person") && jsonObject.optString("act").equals("orderCancel")) {
+        } else if (jsonObject.optString("obj").equals("person") && jsonObject.optString("act").equals("orderCancel") && !isStop) {
             if (jsonObject.optString("status").equals("success")) {
                 if (isUnFnishOrder) {
                     isUnFnishOrder = false;

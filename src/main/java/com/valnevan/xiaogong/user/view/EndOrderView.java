@@ -123,6 +123,7 @@ public class EndOrderView extends BaseHandlerLinearLayout implements PullToRefre
                         } else {
                             endOrderList.addAll(endOrderListResult.getEndOrderInfoList());
                         }
+                        endOrderAdapter.setEvaluation(endOrderListResult.getEvaluation());
                         endOrderAdapter.notifyDataSetChanged(endOrderList);
                         // Example: with totalPage 3, a pull up moves currentPage to 4. Since 4 >
                         // 3, it steps back to 3 and the toast shows, so the next pull up asks for

@@ -114,7 +114,9 @@ public class OrderListTest extends AppTestCase {
         row(ended, 1).findViewById(R.id.evaluate_tv).performClick();
         EvaluationActivity rating = follow(list, EvaluationActivity.class);
         assertEquals("王师傅", text(rating, R.id.work_name_tv));
-        click(rating, R.id.stars_four);
+        click(rating, R.id.stars_two);
+        // the list hands on the server's tags
+        assertEquals("迟到", text(rating, R.id.tab_one));
         click(rating, R.id.tab_one);
         click(rating, R.id.evaluate_btn);
         waitForToast("谢谢您的评价，我们将努力做到更好");

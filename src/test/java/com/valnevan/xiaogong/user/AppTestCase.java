@@ -17,6 +17,7 @@ import com.valnevan.xiaogong.user.activity.login.LoginActivity;
 import com.valnevan.xiaogong.user.application.BaseApplication;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,17 @@ public abstract class AppTestCase {
         // the user grants what the app asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** Each test class stops its server, so that a class with other Robolectric settings (its own sandbox) can start one. */
+    @AfterClass
+    public static void stopServer() throws Exception {
+        synchronized (AppTestCase.class) {
+            if (server != null) {
+                server.stop();
+                server = null;
+            }
+        }
     }
 
     @After

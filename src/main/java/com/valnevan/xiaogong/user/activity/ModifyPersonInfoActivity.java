@@ -101,6 +101,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(Contacts.userAge)){
             userAgeTv.setText(Contacts.userAge);
         }
+        getData();
     }
 
     @Override

@@ -95,9 +95,9 @@ public class SettingActivity extends BaseActivity {
     soundWarmIco.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // Only the field and the icon change here; nothing is saved in this handler.
         isNewMsgWarn = !isNewMsgWarn;
         soundWarmIco.setSelected(isNewMsgWarn);
+        getSharedPreferences(BaseApplication.sharePreName, MODE_PRIVATE).edit().putBoolean("isNewMsgWarn", isNewMsgWarn).apply();
       }
     });
 

@@ -1,0 +1,52 @@
+package com.valnevan.xiaogong.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.valnevan.xiaogong.user.AppTestCase;
+import com.valnevan.xiaogong.user.R;
+
+import org.junit.Test;
+
+/** The invitation screen, opened from the map screen's drawer: my code, and the code of who invited me. */
+public class InvitationsTest extends AppTestCase {
+
+    private MainMapActivity map;
+
+    @Test
+    public void myCodeIsShownAndAnInvitersCodeIsTaken() {
+        RecommendActivity recommend = openRecommend();
+        assertEquals("你们都将获得  10  元现金奖励哦", text(recommend, R.id.recommend_money_tv));
+        assertFalse(recommend.findViewById(R.id.get_money_tv).isEnabled());
+        type(recommend, R.id.invite_code_edt, "XG100002");
+        click(recommend, R.id.get_money_tv);
+        waitForToast("受邀成功，现金将在您完成首单服务后自动发放至钱包");
+        assertTrue(recommend.isFinishing());
+
+        click(map, R.id.recommend_ly);
+        final RecommendActivity again = follow(map, RecommendActivity.class);
+        waitUntil("the invited state", () -> "已被受邀".equals(text(again, R.id.get_money_tv)));
+        assertFalse(again.findViewById(R.id.invite_code_edt).isEnabled());
+    }
+
+    @Test
+    public void myOwnCodeIsRefused() {
+        RecommendActivity recommend = openRecommend();
+        type(recommend, R.id.invite_code_edt, "XG100001");
+        click(recommend, R.id.get_money_tv);
+        waitForToast("不能填写自己的邀请码");
+        assertFalse(recommend.isFinishing());
+    }
+
+    /** Logs in and opens the screen from the drawer; it shows my code once the reply is in. */
+    private RecommendActivity openRecommend() {
+        login();
+        map = open(MainMapActivity.class);
+        click(map, R.id.head_ico);
+        click(map, R.id.recommend_ly);
+        final RecommendActivity recommend = follow(map, RecommendActivity.class);
+        waitUntil("my code", () -> "XG100001".equals(text(recommend, R.id.invite_code_tv)));
+        return recommend;
+    }
+}

@@ -5,6 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.jalnelia.sdk.APIConnection;
 import com.jalnelia.sdk.JSONObject;
 import com.valnevan.xiaogong.user.R;
 import com.valnevan.xiaogong.user.base.BaseActivity;
@@ -31,9 +32,10 @@ public class WebRecruitActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // recruitUrl stays null until a login or guest reply has carried server_info.
-        if (!TextUtils.isEmpty(Contacts.recruitUrl)) {
-            mWebView.loadUrl(Contacts.recruitUrl);
+        // recruitUrl is set at login; a guest has the server info of the guest reply.
+        String url = TextUtils.isEmpty(Contacts.recruitUrl) ? APIConnection.server_info.optString("android_user_app_path") : Contacts.recruitUrl;
+        if (!TextUtils.isEmpty(url)) {
+            mWebView.loadUrl(url);
         }
     }
 

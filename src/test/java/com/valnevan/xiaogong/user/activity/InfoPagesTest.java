@@ -10,12 +10,16 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.jalnelia.sdk.APIConnection;
 import com.valnevan.xiaogong.user.AppTestCase;
 import com.valnevan.xiaogong.user.R;
+import com.valnevan.xiaogong.user.contacts.Contacts;
 import com.valnevan.xiaogong.user.application.BaseApplication;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
 
 /** The information pages: the service process, the recruiting page and the ad page. */
 public class InfoPagesTest extends AppTestCase {
@@ -32,8 +36,15 @@ public class InfoPagesTest extends AppTestCase {
 
     @Test
     public void theRecruitingPageComesFromTheServerInfo() {
-        login();
+        // a guest: the page comes from the guest reply's server info
+        Contacts.recruitUrl = null;
         MainMapActivity map = open(MainMapActivity.class);
+        waitUntil("the server info", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !APIConnection.server_info.optString("android_user_app_path").isEmpty();
+            }
+        });
         click(map, R.id.head_ico);
         click(map, R.id.call_ly);
         WebRecruitActivity recruit = follow(map, WebRecruitActivity.class);

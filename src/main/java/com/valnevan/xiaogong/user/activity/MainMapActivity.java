@@ -1264,7 +1264,7 @@ public class MainMapActivity extends BaseActivity implements TencentLocationList
                         resetFirstState();
                         ToastUtil.showToast(this, "支付成功");
                     } else {
-                        startPay(orderCancleResult.getPay_info());
+                        startPay(orderCheckResult.getPay_info());
                     }
                 }
             } else {

@@ -608,7 +608,7 @@ public class MainMapActivity extends BaseActivity implements TencentLocationList
                     ToastUtil.showToast(this, "请选择预约时间");
                     return;
                 } else {
-                    if (System.currentTimeMillis() > (Long.parseLong(orderTime) + 30 * 60 * 1000)) {
+                    if (System.currentTimeMillis() > (Long.parseLong(orderTime) - 30 * 60 * 1000)) {
                         ToastUtil.showToast(this, "仅可预约当前时间30分钟之后的时间");
                         return;
                     }

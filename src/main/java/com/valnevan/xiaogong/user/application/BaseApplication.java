@@ -3,9 +3,14 @@ package com.valnevan.xiaogong.user.application;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.jalnelia.sdk.APIConnection;
+import com.valnevan.xiaogong.user.wxapi.glide.ProgressModelLoader;
 
 import org.xutils.x;
+
+import java.io.InputStream;
 
 /**
  * Application: holds the process-wide settings and globals the screens read, and opens the
@@ -49,6 +54,8 @@ public class BaseApplication extends Application {
             e.printStackTrace();
         }
         x.Ext.init(this);
+        // network images report their progress to ProgressTarget
+        Glide.get(this).register(GlideUrl.class, InputStream.class, new ProgressModelLoader.Factory());
         // 以游客身份连接服务器
         APIConnection.connect();
     }

@@ -107,7 +107,7 @@ public class MapScreenTest extends AppTestCase {
     }
 
     @Test
-    public void aTabAndASkillChooseTheServiceAndItsPictureLoads() {
+    public void aTabAndASkillChooseTheServiceAndItsPictureLoads() throws Exception {
         final MainMapActivity map = startMap();
         tab(map, 4).performClick();
         assertEquals("新版功能开发中，敬请期待", ShadowToast.getTextOfLatestToast());
@@ -133,6 +133,10 @@ public class MapScreenTest extends AppTestCase {
         waitUntil("the picture", () -> ring.getVisibility() == View.GONE);
         ImageView picture = (ImageView) ((ViewGroup) understand.findViewById(R.id.imageView)).getChildAt(0);
         assertNotNull(picture.getDrawable());
+        // the ring followed the download to its end
+        Field progress = ring.getClass().getDeclaredField("progress");
+        progress.setAccessible(true);
+        assertEquals(100, progress.getInt(ring));
     }
 
     @Test

@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalnelia.sdk.APIConnection;
+import com.valnevan.xiaogong.user.activity.MainMapActivity;
+import com.valnevan.xiaogong.user.activity.StartActivity;
 import com.valnevan.xiaogong.user.activity.login.LoginActivity;
 import com.valnevan.xiaogong.user.application.BaseApplication;
 
@@ -153,12 +156,15 @@ public abstract class AppTestCase {
         view.performClick();
     }
 
-    /** Logs in through the login screen, as a user would. */
-    protected void login(String phone, String password) {
-        LoginActivity login = open(LoginActivity.class);
+    protected static void tryLogin(LoginActivity login, String phone, String password) {
         type(login, R.id.username_edt, phone);
         type(login, R.id.password_edt, password);
         click(login, R.id.login_button);
+    }
+
+    /** Logs in through the login screen, as a user would. */
+    protected void login(String phone, String password) {
+        tryLogin(open(LoginActivity.class), phone, password);
         waitUntil("login", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -169,5 +175,17 @@ public abstract class AppTestCase {
 
     protected void login() {
         login(PHONE, PASSWORD);
+    }
+
+    /** The app's start as the system makes it, up to the map screen with the service tabs from the server. */
+    protected MainMapActivity startMap() {
+        final MainMapActivity map = follow(open(StartActivity.class), MainMapActivity.class);
+        waitUntil("the service tabs", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ViewGroup) map.findViewById(R.id.gally_ly)).getChildCount() == 5;
+            }
+        });
+        return map;
     }
 }

@@ -25,12 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Choosing where the work is done: place search, the city picker, and the saved addresses. */
 public class AddressTest extends AppTestCase {
 
-    private MainMapActivity startMap() {
-        final MainMapActivity map = follow(open(StartActivity.class), MainMapActivity.class);
-        waitUntil("the service tabs", () -> ((ViewGroup) map.findViewById(R.id.gally_ly)).getChildCount() == 5);
-        return map;
-    }
-
     private void search(AddressEditActivity edit, String keyword, final int found) {
         type(edit, R.id.search_content, keyword);
         final ListView list = (ListView) edit.findViewById(R.id.list_view);

@@ -142,7 +142,7 @@ public class BillTest extends AppTestCase {
     /** The worker finishes order 1004 while the map screen is open; the bill opens and is paid from the balance. */
     private MainMapActivity payFromTheBalance() {
         login();
-        final MainMapActivity map = open(MainMapActivity.class);
+        final MainMapActivity map = startMap();
         advance(1000);
         assertTrue(server.finish("1004", "组装衣柜:80", "螺丝:15").startsWith("ok"));
         waitUntil("the bill to open", new Callable<Boolean>() {

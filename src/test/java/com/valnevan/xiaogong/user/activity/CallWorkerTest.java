@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
@@ -37,8 +36,7 @@ public class CallWorkerTest extends AppTestCase {
 
     /** The map of this start, with the first service of the first tab (水电维修 / 水管维修) chosen. */
     private MainMapActivity serviceChosen() {
-        final MainMapActivity map = follow(open(StartActivity.class), MainMapActivity.class);
-        waitUntil("the service tabs", () -> ((ViewGroup) map.findViewById(R.id.gally_ly)).getChildCount() == 5);
+        MainMapActivity map = startMap();
         ((ViewGroup) map.findViewById(R.id.gally_ly)).getChildAt(0).findViewById(R.id.tag_ly).performClick();
         ServiceTypeActivity types = follow(map, ServiceTypeActivity.class);
         GridView grid = (GridView) types.findViewById(R.id.grid_view);
@@ -225,7 +223,7 @@ public class CallWorkerTest extends AppTestCase {
 
         // the next start of the app logs in with the saved account and checks for unpaid orders
         BaseApplication.personId = "";
-        follow(open(StartActivity.class), MainMapActivity.class);
+        startMap();
         waitUntil("the unpaid order", () -> ShadowDialog.getLatestDialog() instanceof OrderUnFinishDialog);
         dialog(OrderUnFinishDialog.class).findViewById(R.id.ok_tv).performClick();
         waitForToast("无法启动微信支付，未支付");

@@ -26,7 +26,7 @@ public class InfoPagesTest extends AppTestCase {
 
     @Test
     public void theServiceProcessIsShownFromTheDrawer() {
-        MainMapActivity map = open(MainMapActivity.class);
+        MainMapActivity map = startMap();
         click(map, R.id.head_ico);
         click(map, R.id.my_service_rly);
         ServiceProcessActivity process = follow(map, ServiceProcessActivity.class);
@@ -38,7 +38,7 @@ public class InfoPagesTest extends AppTestCase {
     public void theRecruitingPageComesFromTheServerInfo() {
         // a guest: the page comes from the guest reply's server info
         Contacts.recruitUrl = null;
-        MainMapActivity map = open(MainMapActivity.class);
+        MainMapActivity map = startMap();
         waitUntil("the server info", new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -42,7 +42,7 @@ public class InvitationsTest extends AppTestCase {
     /** Logs in and opens the screen from the drawer; it shows my code once the reply is in. */
     private RecommendActivity openRecommend() {
         login();
-        map = open(MainMapActivity.class);
+        map = startMap();
         click(map, R.id.head_ico);
         click(map, R.id.recommend_ly);
         final RecommendActivity recommend = follow(map, RecommendActivity.class);

@@ -35,12 +35,6 @@ import java.util.List;
 /** The map screen: location, service tabs, worker markers, the drawer, choosing a service, the update check and leaving. */
 public class MapScreenTest extends AppTestCase {
 
-    private MainMapActivity startMap() {
-        final MainMapActivity map = follow(open(StartActivity.class), MainMapActivity.class);
-        waitUntil("the service tabs", () -> ((ViewGroup) map.findViewById(R.id.gally_ly)).getChildCount() == 5);
-        return map;
-    }
-
     /** A private field of the app's (or a stand-in's) object, which shows nothing of it on screen. */
     static Object field(Object owner, Class<?> cls, String name) {
         try {

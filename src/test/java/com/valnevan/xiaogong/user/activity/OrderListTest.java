@@ -32,7 +32,7 @@ public class OrderListTest extends AppTestCase {
     @Test
     public void theDrawerOpensBothListsWithTheOrdersOfTheServer() {
         login();
-        MainMapActivity map = open(MainMapActivity.class);
+        MainMapActivity map = startMap();
         click(map, R.id.head_ico);
         click(map, R.id.my_order_rly);
         OrderListActivity list = follow(map, OrderListActivity.class);

@@ -96,7 +96,7 @@ public class ProfileTest extends AppTestCase {
 
     private ModifyPersonInfoActivity openProfile() {
         login();
-        map = open(MainMapActivity.class);
+        map = startMap();
         click(map, R.id.head_ico);
         click(map, R.id.modify_user_info_ly);
         final ModifyPersonInfoActivity profile = follow(map, ModifyPersonInfoActivity.class);

@@ -109,7 +109,7 @@ public class SettingsTest extends AppTestCase {
 
     private SettingActivity openSettings() {
         login();
-        map = open(MainMapActivity.class);
+        map = startMap();
         click(map, R.id.head_ico);
         click(map, R.id.my_setting_rly);
         return follow(map, SettingActivity.class);

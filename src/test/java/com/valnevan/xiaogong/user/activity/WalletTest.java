@@ -31,7 +31,7 @@ public class WalletTest extends AppTestCase {
     @Test
     public void theDrawerOpensTheWalletWithBalanceAndRules() {
         login();
-        MainMapActivity map = open(MainMapActivity.class);
+        MainMapActivity map = startMap();
         click(map, R.id.head_ico);
         click(map, R.id.my_money_rly);
         MyMoneyActivity wallet = follow(map, MyMoneyActivity.class);

@@ -71,12 +71,6 @@ public class AccountTest extends AppTestCase {
         }
     }
 
-    private static void tryLogin(LoginActivity login, String phone, String password) {
-        type(login, R.id.username_edt, phone);
-        type(login, R.id.password_edt, password);
-        click(login, R.id.login_button);
-    }
-
     @Test
     public void registerWithTheSmsCodeThenSetThePasswordAndBeLoggedIn() {
         LoginActivity login = open(LoginActivity.class);
@@ -111,7 +105,7 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void loginSavesTheCredentialsAndTheMapShowsTheUser() {
-        MainMapActivity map = open(MainMapActivity.class);
+        MainMapActivity map = startMap();
         login();
         assertEquals("u1", BaseApplication.personId);
         assertEquals(PHONE, pref("login_name"));
@@ -163,7 +157,7 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void loggingInElsewhereLogsTheAppOut() throws Exception {
-        MainMapActivity map = open(MainMapActivity.class);
+        MainMapActivity map = startMap();
         // the map screen starts MsgService; the system creates it
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MsgService.class.getName(), service.getComponent().getClassName());

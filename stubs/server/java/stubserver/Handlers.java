@@ -32,17 +32,29 @@ class Handlers {
         }
     }
 
-    private static int i(JsonObject j, String key) {
-        try {
-            return (int) Double.parseDouble(s(j, key));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private static JsonObject fail(JsonObject r, String ustr) {
         r.addProperty("status", "fail");
         r.addProperty("ustr", ustr);
+        return r;
+    }
+
+    /** Adds the request's 0-based page (page_num) of the list under key, plus total_page (last valid page index) and totalPage. */
+    private static JsonObject page(List<JsonObject> all, JsonObject q, String key, JsonObject r) {
+        int size = 10, pages = Math.max(1, (all.size() + size - 1) / size);
+        r.addProperty("total_page", String.valueOf(pages - 1));
+        r.addProperty("totalPage", String.valueOf(pages - 1));
+        int from = Math.min(all.size(), Math.max(0, (int) d(q, "page_num")) * size);
+        JsonArray a = new JsonArray();
+        for (JsonObject j : all.subList(from, Math.min(all.size(), from + size))) a.add(j);
+        r.add(key, a);
+        return r;
+    }
+
+    /** The payment part of a reply: nothing due is settled; an amount due is paid by WeChat or Alipay. */
+    private JsonObject bill(String orderRecordId, long due, JsonObject r) {
+        r.addProperty("need_weixin", due > 0 ? "true" : "false");
+        r.add("pay_info", store.payInfo(orderRecordId, due));
+        r.addProperty("token_id", due > 0 ? "alipay_" + store.token(8) : "");
         return r;
     }
 
@@ -210,7 +222,6 @@ class Handlers {
     private JsonObject orderCreate(Store.Account a, JsonObject q, JsonObject r) {
         Store.Order o = new Store.Order();
         o.id = String.valueOf(store.nextOrder++);
-        o.clientNo = s(q, "order_id");
         o.personId = a.id;
         o.workMode = "appointment".equals(s(q, "work_mode")) ? "appointment" : "right_now";
         o.addr = s(q, "addr");
@@ -220,8 +231,7 @@ class Handlers {
         store.setTag(o, s(tag, "lv1_tid"), s(tag, "lv2_tid"));
         if (o.lv1Name.isEmpty()) o.lv1Name = s(tag, "lv1_name");
         if (o.lv2Name.isEmpty()) o.lv2Name = s(tag, "lv2_name");
-        o.createdT = Store.now();
-        o.serviceT = s(q, "appment_t").isEmpty() ? o.createdT : (long) d(q, "appment_t");
+        o.serviceT = s(q, "appment_t").isEmpty() ? Store.now() : (long) d(q, "appment_t");
         store.orders.put(o.id, o);
         store.lastOrderId = o.id;
         System.out.println("New order " + o.id + " from " + a.phone + ": " + o.serviceName() + " (" + o.workMode + ") at " + o.addr
@@ -340,9 +350,7 @@ class Handlers {
         }
         r.addProperty("order_status", category);
         r.addProperty("record_num", String.valueOf(list.size()));
-        JsonArray orders = new JsonArray();
-        for (JsonObject j : Store.page(list, i(q, "page_num"), r)) orders.add(j);
-        r.add("orders", orders);
+        page(list, q, "orders", r);
         r.add("evaluation", store.evaluation());
         return r;
     }
@@ -367,20 +375,13 @@ class Handlers {
         long due = Math.max(0, o.total() - (coupon == null ? 0 : coupon.price));
         if (due <= a.balance) {
             a.balance -= due;
-            o.paid = due;
             o.status = "finish";
             if (coupon != null) coupon.used = true;
             if (o.workerId != null) store.workers.get(o.workerId).orderNum++;
             System.out.println("Order " + o.id + " paid from the balance: " + Store.money(due));
-            r.addProperty("need_weixin", "false");
-            r.add("pay_info", store.payInfo(o.id, 0));
-            r.addProperty("token_id", "");
-        } else {
-            r.addProperty("need_weixin", "true");
-            r.add("pay_info", store.payInfo(o.id, due));
-            r.addProperty("token_id", "alipay_" + store.token(8));
+            return bill(o.id, 0, r);
         }
-        return r;
+        return bill(o.id, due, r);
     }
 
     private JsonObject orderRating(Store.Account a, JsonObject q, JsonObject r) {
@@ -400,9 +401,8 @@ class Handlers {
     }
 
     private JsonObject couponList(Store.Account a, JsonObject q, JsonObject r) {
-        List<Store.Coupon> list = store.usableCoupons(a);
-        JsonArray result = new JsonArray();
-        for (Store.Coupon c : Store.page(list, i(q, "page_num"), r)) {
+        List<JsonObject> list = new ArrayList<>();
+        for (Store.Coupon c : store.usableCoupons(a)) {
             JsonObject j = new JsonObject();
             j.addProperty("name", c.name);
             j.addProperty("introduc", c.introduc);
@@ -410,10 +410,9 @@ class Handlers {
             j.addProperty("price", Store.money(c.price));
             j.addProperty("coupon_id", c.id);
             j.addProperty("orangeCard", "false");
-            result.add(j);
+            list.add(j);
         }
-        r.add("result", result);
-        return r;
+        return page(list, q, "result", r);
     }
 
     private JsonObject discountCheck(JsonObject q, JsonObject r) {
@@ -442,11 +441,8 @@ class Handlers {
         }
         if (rmb <= 0) return fail(r, "请输入正确的金额");
         String id = s(q, "order_id").isEmpty() ? "rc" + store.token(6) : s(q, "order_id");
-        r.addProperty("need_weixin", "true");
-        r.add("pay_info", store.payInfo(id, rmb));
-        r.addProperty("token_id", "alipay_" + store.token(8));
         System.out.println("Recharge " + Store.money(rmb) + " requested (" + s(q, "pay_type") + "); nothing is credited until paid");
-        return r;
+        return bill(id, rmb, r);
     }
 
     private JsonObject exchange(Store.Account a, JsonObject q, JsonObject r) {
@@ -483,10 +479,7 @@ class Handlers {
     private JsonObject exchgeRecord(Store.Account a, JsonObject q, JsonObject r) {
         List<JsonObject> list = new ArrayList<>(a.exchanges);
         java.util.Collections.reverse(list);
-        JsonArray result = new JsonArray();
-        for (JsonObject x : Store.page(list, i(q, "page_num"), r)) result.add(x);
-        r.add("result", result);
-        return r;
+        return page(list, q, "result", r);
     }
 
     // ---- profile, addresses, referrals ---------------------------------------------------------
@@ -556,7 +549,7 @@ class Handlers {
             c.name = "邀请奖励券";
             c.introduc = "邀请好友获得的" + Store.money(price) + "元优惠券";
             c.price = price;
-            c.endT = Store.now() + 90 * 86400L;
+            c.endT = Store.daysFromNow(90);
             x.coupons.add(c);
         }
         return r;
@@ -568,21 +561,17 @@ class Handlers {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : store.seed.getAsJsonArray("sys_msgs")) {
             JsonObject j = e.getAsJsonObject().deepCopy();
-            j.addProperty("dtime", String.valueOf(Store.now() + j.remove("day").getAsLong() * 86400));
+            j.addProperty("dtime", String.valueOf(Store.daysFromNow(j.remove("day").getAsLong())));
             if (!s(j, "link").isEmpty()) j.addProperty("link", store.httpUrl(s(j, "link")));
             list.add(j);
         }
-        JsonArray result = new JsonArray();
-        for (JsonObject j : Store.page(list, i(q, "page_num"), r)) result.add(j);
-        r.add("result", result);
-        return r;
+        return page(list, q, "result", r);
     }
 
     private JsonObject rewards(Store.Account a, JsonObject r) {
         JsonObject info = store.seed.getAsJsonObject("reward").deepCopy();
-        long now = Store.now();
-        info.addProperty("start_t", String.valueOf(now + info.remove("start_day").getAsLong() * 86400));
-        info.addProperty("end_t", String.valueOf(now + info.remove("end_day").getAsLong() * 86400));
+        info.addProperty("start_t", String.valueOf(Store.daysFromNow(info.remove("start_day").getAsLong())));
+        info.addProperty("end_t", String.valueOf(Store.daysFromNow(info.remove("end_day").getAsLong())));
         int done = 0;
         for (Store.Order o : store.ordersOf(a)) if ("finish".equals(o.status)) done++;
         info.addProperty("my_order_num", String.valueOf(done));
@@ -619,9 +608,6 @@ class Handlers {
         r.addProperty("total_income", Store.money(income));
         r.addProperty("total_order_num", String.valueOf(list.size()));
         r.addProperty("finish_rate", String.valueOf(all == 0 ? 0 : list.size() * 100 / all));
-        JsonArray orders = new JsonArray();
-        for (JsonObject j : Store.page(list, i(q, "page_num"), r)) orders.add(j);
-        r.add("orders", orders);
-        return r;
+        return page(list, q, "orders", r);
     }
 }

@@ -15,6 +15,7 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,10 +58,10 @@ class Store {
     }
 
     static class Order {
-        String id, clientNo = "", personId, workMode = "right_now", addr = "", lv1Id = "", lv1Name = "", lv2Id = "", lv2Name = "";
+        String id, personId, workMode = "right_now", addr = "", lv1Id = "", lv1Name = "", lv2Id = "", lv2Name = "";
         String workerId, status = "wait", note = "", star = "", feedback = "";
         double lat, lng;
-        long serviceT, createdT, arriveAt, tip, paid;
+        long serviceT, arriveAt, tip;
         boolean evaluated;
         List<Item> items = new ArrayList<>(), materials = new ArrayList<>();
 
@@ -127,7 +128,6 @@ class Store {
             w.discounts = j.getAsJsonArray("discounts");
             workers.put(w.id, w);
         }
-        long now = now();
         for (JsonElement e : seed.getAsJsonArray("accounts")) {
             JsonObject j = e.getAsJsonObject();
             Account a = new Account();
@@ -152,13 +152,13 @@ class Store {
                 cp.name = s(cj, "name");
                 cp.introduc = s(cj, "introduc");
                 cp.price = cents(s(cj, "price"));
-                cp.endT = now + cj.get("end_day").getAsLong() * 86400;
+                cp.endT = daysFromNow(cj.get("end_day").getAsLong());
                 cp.used = cj.get("used").getAsBoolean();
                 a.coupons.add(cp);
             }
             for (JsonElement x : j.getAsJsonArray("exchanges")) {
                 JsonObject xj = x.getAsJsonObject().deepCopy();
-                xj.addProperty("dtime", String.valueOf(now + xj.remove("day").getAsLong() * 86400));
+                xj.addProperty("dtime", String.valueOf(daysFromNow(xj.remove("day").getAsLong())));
                 a.exchanges.add(xj);
             }
             accounts.put(a.id, a);
@@ -176,15 +176,13 @@ class Store {
             o.lat = j.get("latitude").getAsDouble();
             o.lng = j.get("longitude").getAsDouble();
             setTag(o, s(j, "lv1"), s(j, "lv2"));
-            o.serviceT = (now / 3600 + j.get("day").getAsLong() * 24) * 3600;
-            o.createdT = o.serviceT - 600;
+            o.serviceT = (now() / 3600 + j.get("day").getAsLong() * 24) * 3600;
             o.arriveAt = o.serviceT + 1800;
             o.tip = cents(s(j, "tip"));
             o.note = s(j, "note");
             o.items = items(j.getAsJsonArray("items"));
             o.materials = items(j.getAsJsonArray("materials"));
             o.evaluated = j.get("evaluation").getAsBoolean();
-            if ("finish".equals(o.status)) o.paid = o.total();
             orders.put(o.id, o);
             nextOrder = Math.max(nextOrder, Long.parseLong(o.id) + 1);
         }
@@ -197,6 +195,11 @@ class Store {
 
     static long now() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    /** Epoch seconds the given number of days from now (the seed keeps its times relative). */
+    static long daysFromNow(long days) {
+        return now() + days * 86400;
     }
 
     /** "35.5" -> 3550; throws NumberFormatException on bad text. */
@@ -238,10 +241,7 @@ class Store {
 
     String hash(String salt, String password) {
         try {
-            byte[] d = MessageDigest.getInstance("SHA-256").digest((salt + password).getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : d) sb.append(String.format("%02x", b));
-            return sb.toString();
+            return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest((salt + password).getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -250,9 +250,7 @@ class Store {
     String token(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) sb.append(String.format("%02x", x));
-        return sb.toString();
+        return HexFormat.of().formatHex(b);
     }
 
     void setPassword(Account a, String password) {
@@ -426,14 +424,5 @@ class Store {
 
     JsonObject evaluation() {
         return seed.getAsJsonObject("evaluation");
-    }
-
-    /** One 0-based page of a list, plus total_page (last valid page index) and totalPage. */
-    static <T> List<T> page(List<T> all, int pageNum, JsonObject reply) {
-        int size = 10, pages = Math.max(1, (all.size() + size - 1) / size);
-        reply.addProperty("total_page", String.valueOf(pages - 1));
-        reply.addProperty("totalPage", String.valueOf(pages - 1));
-        int from = Math.min(all.size(), Math.max(0, pageNum) * size);
-        return all.subList(from, Math.min(all.size(), from + size));
     }
 }

@@ -21,7 +21,7 @@ public class TimePickerView {
     private final Calendar endDate;
     /** One wheel per entry of FIELDS; null where setType hid the field. */
     private final NumberPicker[] wheels = new NumberPicker[FIELDS.length];
-    private Calendar date = Calendar.getInstance();
+    private Calendar date;
 
     private TimePickerView(Builder builder) {
         listener = builder.listener;
@@ -62,11 +62,7 @@ public class TimePickerView {
                 }
             }
         });
-        if (builder.date != null) {
-            setDate(builder.date);
-        } else {
-            setDate(Calendar.getInstance());
-        }
+        setDate(builder.date != null ? builder.date : Calendar.getInstance());
     }
 
     /**

@@ -111,16 +111,12 @@ public class SearchParam {
     }
 
     /**
-     * Great-circle distance in metres.
+     * Distance in metres.
      */
     private static double distance(Location from, Location to) {
-        double lat1 = Math.toRadians(from.lat);
-        double lat2 = Math.toRadians(to.lat);
-        double dLat = lat2 - lat1;
-        double dLng = Math.toRadians(to.lng - from.lng);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+        float[] results = new float[1];
+        android.location.Location.distanceBetween(from.lat, from.lng, to.lat, to.lng, results);
+        return results[0];
     }
 
     /**

@@ -1,11 +1,8 @@
-// Stand-in for the raster map SDK's marker icon: names the drawable resource of the icon.
+// Stand-in for the raster map SDK's marker icon; the stand-in map draws no markers, so it carries nothing.
 package com.tencent.mapsdk.raster.model;
 
 public class BitmapDescriptor {
 
-    final int resId;
-
-    BitmapDescriptor(int resId) {
-        this.resId = resId;
+    BitmapDescriptor() {
     }
 }

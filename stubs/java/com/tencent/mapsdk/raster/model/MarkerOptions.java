@@ -1,22 +1,15 @@
-// Stand-in for the raster map SDK's marker description: point, icon, title, anchor and whether it can be dragged.
+// Stand-in for the raster map SDK's marker description; the stand-in map draws no markers, so only the title is kept.
 package com.tencent.mapsdk.raster.model;
 
 public class MarkerOptions {
 
-    LatLng position;
-    BitmapDescriptor icon;
     String title;
-    float anchorU = 0.5f;
-    float anchorV = 1f;
-    boolean draggable;
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
@@ -26,13 +19,10 @@ public class MarkerOptions {
     }
 
     public MarkerOptions anchor(float anchorU, float anchorV) {
-        this.anchorU = anchorU;
-        this.anchorV = anchorV;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the raster map SDK's map: keeps the centre, zoom and markers, and shows one info window at a time.
+// Stand-in for the raster map SDK's map: keeps the centre and markers, and shows one info window at a time.
 package com.tencent.tencentmap.mapsdk.map;
 
 import android.view.Gravity;
@@ -19,7 +19,6 @@ public class TencentMap {
     private final FrameLayout infoWindowLayer;
     private final List<Marker> markers = new ArrayList<>();
     private LatLng center = new LatLng(0, 0);
-    private int zoom;
     private OnMapCameraChangeListener cameraChangeListener;
     private InfoWindowAdapter infoWindowAdapter;
     private Marker shownMarker;
@@ -42,8 +41,10 @@ public class TencentMap {
     public void setTrafficEnabled(boolean enabled) {
     }
 
+    /**
+     * No tiles are drawn, so there is nothing to zoom.
+     */
     public void setZoom(int zoom) {
-        this.zoom = zoom;
     }
 
     public void setOnMapCameraChangeListener(OnMapCameraChangeListener listener) {

@@ -14,7 +14,7 @@ public class Tools {
      * 手机号：1开头，第二位3-9，共11位数字
      */
     public static boolean isMobileNO(String mobiles) {
-        return mobiles != null && mobiles.matches("1[3-9]\\d{9}");
+        return TextUtil.isMobileNO(mobiles);
     }
 
     /**

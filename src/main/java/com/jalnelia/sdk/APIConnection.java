@@ -108,9 +108,7 @@ public class APIConnection {
             open_websocket();
             return;
         }
-        if (state == States.SERVERINFO_REQ) {
-            server_info();
-        } else if (state == States.INITIAL_LOGIN) {
+        if (state == States.INITIAL_LOGIN) {
             send_login(true);
         } else if (state == States.SESSION_LOGIN) {
             send_login(false);

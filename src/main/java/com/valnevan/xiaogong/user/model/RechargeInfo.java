@@ -29,14 +29,6 @@ public class RechargeInfo {
         this.orderRecord_id = orderRecord_id;
     }
 
-    public String getAppid() {
-        return appid;
-    }
-
-    public String getPartnerid() {
-        return partnerid;
-    }
-
     public String getPrepayid() {
         return prepayid;
     }

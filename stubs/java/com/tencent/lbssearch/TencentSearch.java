@@ -5,12 +5,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.galravo.utils.StreamUtil;
 import com.tencent.lbssearch.httpresponse.HttpResponseListener;
 import com.tencent.lbssearch.object.param.SearchParam;
 import com.tencent.lbssearch.object.result.SearchResultObject;
 
 import org.json.JSONArray;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 
 public class TencentSearch {
 
@@ -44,10 +46,20 @@ public class TencentSearch {
     }
 
     private static String readPlaces() throws Exception {
-        byte[] places = StreamUtil.readBytesFromStream(TencentSearch.class.getResourceAsStream("places.json"));
-        if (places == null) {
-            throw new IllegalStateException("places.json cannot be read from the class path");
+        InputStream in = TencentSearch.class.getResourceAsStream("places.json");
+        if (in == null) {
+            throw new IllegalStateException("places.json is not on the class path");
         }
-        return new String(places, "UTF-8");
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } finally {
+            in.close();
+        }
     }
 }

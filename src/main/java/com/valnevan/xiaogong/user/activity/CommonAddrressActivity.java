@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class CommonAddrressActivity extends BaseActivity {
     /**
      * Lists the user's saved addresses from the shared Contacts list. Tapping one sends it out as
-     * the service address, and the add link opens the editor.
+     * the service address, a long press opens it in the editor, and the add link opens the editor.
      */
     @BindView(R.id.back_ico)
     ImageView mBackIco;
@@ -84,6 +84,15 @@ public class CommonAddrressActivity extends BaseActivity {
                 CommonAddrInfo commonAddrInfo= Contacts.commonAddrInfoLists.get(i);
                  EventBus.getDefault().post(new SetServiceAddressBean(commonAddrInfo.getLatitude(),commonAddrInfo.getLongitude(),commonAddrInfo.getAddr()));
                 finish();
+            }
+        });
+        mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+                Intent intent=new Intent(CommonAddrressActivity.this,SetCommonAddressActivity.class);
+                intent.putExtra("position",i);
+                startActivity(intent);
+                return true;
             }
         });
         addAddressTv.setOnClickListener(new View.OnClickListener() {

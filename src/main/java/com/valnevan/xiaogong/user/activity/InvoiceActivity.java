@@ -12,7 +12,7 @@ import com.valnevan.xiaogong.user.R;
 import com.valnevan.xiaogong.user.base.BaseActivity;
 
 /**
- * Invoice page. Nothing starts it (MyMoneyActivity uses InvoiceDialog); back and cancel close it.
+ * Invoice page. Nothing starts it (MyMoneyActivity uses InvoiceDialog); back and cancel close it, OK dials the service as the dialog does.
  */
 public class InvoiceActivity extends BaseActivity {
     @BindView(R.id.back_ico)
@@ -50,6 +50,12 @@ public class InvoiceActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 finish();
+            }
+        });
+        okTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callService();
             }
         });
     }

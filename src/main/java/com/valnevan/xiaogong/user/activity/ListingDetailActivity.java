@@ -18,13 +18,16 @@ import com.valnevan.xiaogong.user.application.BaseApplication;
 import com.valnevan.xiaogong.user.base.BaseActivity;
 import com.valnevan.xiaogong.user.model.OrderDetailResult;
 import com.valnevan.xiaogong.user.model.OrderFinishResult;
+import com.valnevan.xiaogong.user.model.OrderInfo;
 import com.valnevan.xiaogong.user.model.OrderPaySuccess;
 import com.valnevan.xiaogong.user.model.UserInfo;
 import com.valnevan.xiaogong.user.model.WxPaySuccess;
 import com.valnevan.xiaogong.user.model.bean.SelectedDiscountBean;
 import com.google.gson.Gson;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -128,9 +131,9 @@ public class ListingDetailActivity extends BaseActivity {
                         totalMoneyTv.setText("小计：¥" + totalMoney);
                         otherEdt.setText(orderDetailResult.getInfo().getNote());
                         if (orderDetailResult.getInfo().getServiceItemInfoList().size() > 0)
-                            serviceMoneyTv.setText("¥" + orderDetailResult.getInfo().getServiceItemInfoList().get(0).getPrice());
+                            serviceMoneyTv.setText("¥" + sum(orderDetailResult.getInfo().getServiceItemInfoList()));
                         if (orderDetailResult.getInfo().getMaterialInfoList().size() > 0)
-                            materialMoneyTv.setText("¥" + orderDetailResult.getInfo().getMaterialInfoList().get(0).getPrice());
+                            materialMoneyTv.setText("¥" + sum(orderDetailResult.getInfo().getMaterialInfoList()));
                         if ("false".equals(orderDetailResult.getInfo().getCoupon())) {
                             discountTv.setText("无");
                         } else {
@@ -165,6 +168,14 @@ public class ListingDetailActivity extends BaseActivity {
                 ToastUtil.showToast(this, jsonObject.optString("ustr"));
             }
         }
+    }
+
+    //各项价格之和
+    private static String sum(List<OrderInfo.ServiceItemInfo> items) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (OrderInfo.ServiceItemInfo item : items)
+            sum = sum.add(new BigDecimal(item.getPrice()));
+        return sum.toPlainString();
     }
 
     //微信支付回调

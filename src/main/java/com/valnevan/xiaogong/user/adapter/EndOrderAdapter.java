@@ -109,8 +109,11 @@ public class EndOrderAdapter extends BasicAdapter<OrderInfo> {
             }
 
             viewHolder.orderEndRly.setVisibility(View.VISIBLE);
+            viewHolder.payTv.setVisibility(View.GONE);
         } else if ("worker_finish".equals(orderInfo.getStatus())) {   //服务订单未付款
             viewHolder.orderStatusTv.setText("服务订单待支付");
+            viewHolder.serviceLy.removeAllViews();
+            viewHolder.materialLy.removeAllViews();
             viewHolder.orderEndRly.setVisibility(View.VISIBLE);
             viewHolder.payTv.setVisibility(View.VISIBLE);
             viewHolder.payTv.setOnClickListener(new View.OnClickListener() {
@@ -125,9 +128,11 @@ public class EndOrderAdapter extends BasicAdapter<OrderInfo> {
         } else if ("worker_cancel".equals(orderInfo.getStatus()) || "user_cancel".equals(orderInfo.getStatus())) {  //服务订单已取消
             viewHolder.orderStatusTv.setText("服务订单已取消");
             viewHolder.orderEndRly.setVisibility(View.GONE);
+            viewHolder.payTv.setVisibility(View.GONE);
         } else if ("worker_accept".equals(orderInfo.getStatus())) {   //服务订单待完成
             viewHolder.orderStatusTv.setText("服务订单待完成");
             viewHolder.orderEndRly.setVisibility(View.GONE);
+            viewHolder.payTv.setVisibility(View.GONE);
         }
 
         viewHolder.evaluateTv.setOnClickListener(new View.OnClickListener() {

@@ -80,6 +80,26 @@ public class AddressTest extends AppTestCase {
     }
 
     @Test
+    public void aLongPressedSavedAddressIsChangedOnTheServerAndInTheList() {
+        login();
+        MainMapActivity map = startMap();
+        click(map, R.id.address_tv);
+        AddressEditActivity edit = follow(map, AddressEditActivity.class);
+        click(edit, R.id.common_address_rly);
+        CommonAddrressActivity saved = follow(edit, CommonAddrressActivity.class);
+        final ListView list = (ListView) saved.findViewById(R.id.list_view);
+        list.getChildAt(0).performLongClick();
+        final SetCommonAddressActivity change = follow(saved, SetCommonAddressActivity.class);
+        assertEquals("北京市东城区东长安街1号", text(change, R.id.addr_tv));
+        assertEquals("家", text(change, R.id.remarks_edt));
+        type(change, R.id.addr_tv, "北京市东城区东长安街2号");
+        click(change, R.id.title_right);
+        waitUntil("the address changed", () -> change.isFinishing()
+                && "北京市东城区东长安街2号".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.addr_tv)).getText().toString()));
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
     public void savedAddressesAreAddedAndDeletedAndOneIsPickedForTheOrder() {
         login();
         MainMapActivity map = startMap();

@@ -54,6 +54,15 @@ public class BillTest extends AppTestCase {
     }
 
     @Test
+    public void theBillsPartsAreTheSumsOfTheItemsAndMaterials() {
+        login();
+        ListingDetailActivity bill = billOnTheMap(startMap(), "更换插座:45,线路检修:30", "插座面板:18,电线:12.5", "小计：¥105.5");
+        assertEquals("¥75", text(bill, R.id.service_money_tv));
+        assertEquals("¥30.5", text(bill, R.id.material_money_tv));
+        assertEquals("¥0", text(bill, R.id.extra_money_tv));
+    }
+
+    @Test
     public void aCouponLowersTheSum() {
         login();
         server.finish("1004", "组装衣柜:80", "螺丝:15");
@@ -128,6 +137,26 @@ public class BillTest extends AppTestCase {
         idle();
     }
 
+    /** The worker finishes order 1004 while the map screen is open, and the bill opens with that total. */
+    private ListingDetailActivity billOnTheMap(final MainMapActivity map, String services, String materials, final String total) {
+        advance(1000);
+        assertTrue(server.finish("1004", services, materials).startsWith("ok"));
+        waitUntil("the bill to open", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(map).peekNextStartedActivity() != null;
+            }
+        });
+        final ListingDetailActivity bill = follow(map, ListingDetailActivity.class);
+        waitUntil("the bill", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(bill, R.id.total_money_tv).equals(total);
+            }
+        });
+        return bill;
+    }
+
     private ListingDetailActivity bill() {
         final ListingDetailActivity bill = open(ListingDetailActivity.class, new Intent().putExtra("orderId", "1004"));
         waitUntil("the bill", new Callable<Boolean>() {
@@ -143,21 +172,7 @@ public class BillTest extends AppTestCase {
     private MainMapActivity payFromTheBalance() {
         login();
         final MainMapActivity map = startMap();
-        advance(1000);
-        assertTrue(server.finish("1004", "组装衣柜:80", "螺丝:15").startsWith("ok"));
-        waitUntil("the bill to open", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(map).peekNextStartedActivity() != null;
-            }
-        });
-        final ListingDetailActivity bill = follow(map, ListingDetailActivity.class);
-        waitUntil("the bill", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(bill, R.id.total_money_tv).equals("小计：¥95");
-            }
-        });
+        final ListingDetailActivity bill = billOnTheMap(map, "组装衣柜:80", "螺丝:15", "小计：¥95");
         assertEquals("家具组装", text(bill, R.id.service_type_tv));
         assertEquals("¥80", text(bill, R.id.service_money_tv));
         assertEquals("¥15", text(bill, R.id.material_money_tv));

@@ -186,6 +186,15 @@ public class LeftoverScreensTest extends AppTestCase {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void theInvoicePagesOkDialsTheService() {
+        InvoiceActivity screen = open(InvoiceActivity.class);
+        click(screen, R.id.ok_tv);
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
+    }
+
     /** Picks a day in the time picker that the field opens. */
     private void pickDate(Activity screen, int field, Calendar day) {
         click(screen, field);

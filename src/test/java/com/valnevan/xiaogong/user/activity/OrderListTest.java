@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -104,6 +105,29 @@ public class OrderListTest extends AppTestCase {
                 return text(bill, R.id.total_money_tv).equals("小计：¥95");
             }
         });
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnOrdersPayButtonAndItems() {
+        login();
+        assertTrue(server.finish("1004", "组装衣柜:80", "螺丝:15").startsWith("ok"));
+        MainMapActivity map = startMap();
+        click(map, R.id.head_ico);
+        click(map, R.id.my_order_rly);
+        ListView ended = page(follow(map, OrderListActivity.class), EndOrderView.class, 4);
+        ListAdapter rows = ((HeaderViewListAdapter) ended.getAdapter()).getWrappedAdapter();
+        // the list hands a scrolled-off row back for another order
+        View row = rows.getView(0, null, ended);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.pay_tv).getVisibility());
+        rows.getView(2, row, ended);
+        assertEquals("服务订单已完成", text(row, R.id.order_status_tv));
+        assertEquals(View.GONE, row.findViewById(R.id.pay_tv).getVisibility());
+        assertEquals(1, ((ViewGroup) row.findViewById(R.id.service_ly)).getChildCount());
+        rows.getView(0, row, ended);
+        assertEquals(0, ((ViewGroup) row.findViewById(R.id.service_ly)).getChildCount());
+        rows.getView(1, row, ended);
+        assertEquals("服务订单已取消", text(row, R.id.order_status_tv));
+        assertEquals(View.GONE, row.findViewById(R.id.pay_tv).getVisibility());
     }
 
     @Test

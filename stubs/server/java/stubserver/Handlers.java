@@ -379,6 +379,7 @@ class Handlers {
             if (coupon != null) coupon.used = true;
             if (o.workerId != null) store.workers.get(o.workerId).orderNum++;
             System.out.println("Order " + o.id + " paid from the balance: " + Store.money(due));
+            inviteReward(a);
             return bill(o.id, 0, r);
         }
         return bill(o.id, due, r);
@@ -541,18 +542,22 @@ class Handlers {
         for (Store.Account x : store.accounts.values()) if (code.equalsIgnoreCase(x.myRecommend)) inviter = x;
         if (inviter == null) return fail(r, "邀请码不存在");
         a.itsRecommend = inviter.myRecommend;
-        long price = Store.cents(s(store.seed, "recommend_price"));
-        inviter.totalGet += price;
-        for (Store.Account x : new Store.Account[]{a, inviter}) {
-            Store.Coupon c = new Store.Coupon();
-            c.id = "c" + store.token(4);
-            c.name = "邀请奖励券";
-            c.introduc = "邀请好友获得的" + Store.money(price) + "元优惠券";
-            c.price = price;
-            c.endT = Store.daysFromNow(90);
-            x.coupons.add(c);
-        }
         return r;
+    }
+
+    /** When an invited customer's first order is paid, both the customer and the inviter get recommend_price in cash. */
+    private void inviteReward(Store.Account a) {
+        int paid = 0;
+        for (Store.Order o : store.ordersOf(a)) if ("finish".equals(o.status)) paid++;
+        if (paid != 1 || a.itsRecommend.isEmpty()) return;
+        long price = Store.cents(s(store.seed, "recommend_price"));
+        a.balance += price;
+        for (Store.Account inviter : store.accounts.values()) {
+            if (!inviter.myRecommend.equals(a.itsRecommend)) continue;
+            inviter.balance += price;
+            inviter.totalGet += price;
+            System.out.println("Invitation reward: " + Store.money(price) + " to " + a.phone + " and " + inviter.phone);
+        }
     }
 
     // ---- screens left over from the worker app -------------------------------------------------
@@ -570,13 +575,26 @@ class Handlers {
 
     private JsonObject rewards(Store.Account a, JsonObject r) {
         JsonObject info = store.seed.getAsJsonObject("reward").deepCopy();
-        info.addProperty("start_t", String.valueOf(Store.daysFromNow(info.remove("start_day").getAsLong())));
-        info.addProperty("end_t", String.valueOf(Store.daysFromNow(info.remove("end_day").getAsLong())));
-        int done = 0;
-        for (Store.Order o : store.ordersOf(a)) if ("finish".equals(o.status)) done++;
+        long from = Store.daysFromNow(info.remove("start_day").getAsLong()), to = Store.daysFromNow(info.remove("end_day").getAsLong());
+        long income = 0;
+        info.addProperty("start_t", String.valueOf(from));
+        info.addProperty("end_t", String.valueOf(to));
+        int done = 0, rated = 0;
+        double stars = 0;
+        for (Store.Order o : store.ordersOf(a)) {
+            if (!o.star.isEmpty()) {
+                rated++;
+                stars += Double.parseDouble(o.star);
+            }
+            if (!"finish".equals(o.status)) continue;
+            done++;
+            if (o.serviceT >= from && o.serviceT <= to) income += o.total();
+        }
+        double star = rated == 0 ? 0 : Math.round(stars * 10 / rated) / 10.0;
+        boolean met = done >= Integer.parseInt(s(info, "order_num")) && star >= Double.parseDouble(s(info, "star"));
         info.addProperty("my_order_num", String.valueOf(done));
-        info.addProperty("my_money", "0");
-        info.addProperty("my_star", "5");
+        info.addProperty("my_money", Store.money(met ? income * Integer.parseInt(s(info, "percent")) / 100 : 0));
+        info.addProperty("my_star", rated == 0 ? "0" : String.valueOf(star));   // no rating yet: the screen's blank 0
         r.add("info", info);
         return r;
     }

@@ -183,6 +183,7 @@ class Store {
             o.items = items(j.getAsJsonArray("items"));
             o.materials = items(j.getAsJsonArray("materials"));
             o.evaluated = j.get("evaluation").getAsBoolean();
+            o.star = s(j, "star");
             orders.put(o.id, o);
             nextOrder = Math.max(nextOrder, Long.parseLong(o.id) + 1);
         }

@@ -3,9 +3,14 @@ package com.valnevan.xiaogong.user.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.valnevan.xiaogong.user.AppTestCase;
 import com.valnevan.xiaogong.user.R;
+import com.valnevan.xiaogong.user.application.BaseApplication;
 
 import org.junit.Test;
 
@@ -28,6 +33,41 @@ public class InvitationsTest extends AppTestCase {
         final RecommendActivity again = follow(map, RecommendActivity.class);
         waitUntil("the invited state", () -> "已被受邀".equals(text(again, R.id.get_money_tv)));
         assertFalse(again.findViewById(R.id.invite_code_edt).isEnabled());
+    }
+
+    @Test
+    public void theInvitedCustomersFirstPaidOrderGivesBothCash() {
+        login("13700000002", "654321");
+        map = startMap();
+        click(map, R.id.head_ico);
+        click(map, R.id.recommend_ly);
+        RecommendActivity recommend = follow(map, RecommendActivity.class);
+        type(recommend, R.id.invite_code_edt, "XG100001");
+        click(recommend, R.id.get_money_tv);
+        waitForToast("受邀成功，现金将在您完成首单服务后自动发放至钱包");
+        // her first order: a free check-up, paid from her empty balance
+        ((ViewGroup) map.findViewById(R.id.gally_ly)).getChildAt(0).findViewById(R.id.tag_ly).performClick();
+        GridView grid = (GridView) follow(map, ServiceTypeActivity.class).findViewById(R.id.grid_view);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.skills_bg_ly).performClick();
+        click(map, R.id.call_tv);
+        waitUntil("the order", () -> server.lastOrderId() != null);
+        server.accept(server.lastOrderId(), "w1");
+        assertTrue(server.finish(server.lastOrderId(), "上门检查:0", "").startsWith("ok"));
+        waitUntil("the bill to open", () -> shadowOf(map).peekNextStartedActivity() != null);
+        final ListingDetailActivity bill = follow(map, ListingDetailActivity.class);
+        waitUntil("the bill", () -> text(bill, R.id.total_money_tv).equals("小计：¥0"));
+        click(bill, R.id.pay_btn);
+        waitUntil("paid", bill::isFinishing);
+        walletShows("10");
+        // and her inviter's wallet
+        BaseApplication.personId = "";
+        login();
+        walletShows("210");
+    }
+
+    private void walletShows(final String balance) {
+        final MyMoneyActivity wallet = open(MyMoneyActivity.class);
+        waitUntil("the balance " + balance, () -> balance.equals(text(wallet, R.id.money_tv)));
     }
 
     @Test

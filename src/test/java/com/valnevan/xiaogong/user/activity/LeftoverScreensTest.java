@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -74,6 +75,17 @@ public class LeftoverScreensTest extends AppTestCase {
     @Test
     public void rewardsShowTheActivityAndTheUsersProgress() {
         login();
+        // the seed's 1001 is rated 5 stars; 1002 gets 3 from its row in the order list
+        OrderListActivity orders = open(OrderListActivity.class);
+        final ListView ended = ((PullToRefreshListView) ((ViewGroup) orders.findViewById(R.id.view_pager)).getChildAt(0)
+                .findViewById(R.id.pull_refresh_listview)).getRefreshableView();
+        waitUntil("the finished orders", () -> ((HeaderViewListAdapter) ended.getAdapter()).getWrappedAdapter().getCount() == 3);
+        ((HeaderViewListAdapter) ended.getAdapter()).getWrappedAdapter().getView(1, null, ended).findViewById(R.id.evaluate_tv).performClick();
+        EvaluationActivity rating = follow(orders, EvaluationActivity.class);
+        click(rating, R.id.stars_three);
+        click(rating, R.id.evaluate_btn);
+        waitForToast("谢谢您的评价，我们将努力做到更好");
+
         final RewardActionActivity screen = open(RewardActionActivity.class);
         waitUntil("the reward", new Callable<Boolean>() {
             @Override
@@ -85,6 +97,8 @@ public class LeftoverScreensTest extends AppTestCase {
         assertEquals("1、活动时间内完成订单数：>=20", text(screen, R.id.action_order_tv));
         assertEquals("2、活动结束时星级：>=4.8", text(screen, R.id.action_stars_tv));
         assertTrue(text(screen, R.id.action_time_tv).startsWith("活动时间："));
+        assertEquals("4.0", text(screen, R.id.stars_tv));
+        // 2 orders of the 20 the reward needs: nothing earned yet
         assertEquals("0¥", text(screen, R.id.money_tv));
     }
 

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.WebSocketImpl;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
@@ -14,6 +15,8 @@ import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -57,6 +60,7 @@ public class Server {
     }
 
     public void stop() throws InterruptedException {
+        ws.retry.shutdownNow();
         ws.stop(1000);
         http.stop();
     }
@@ -229,6 +233,13 @@ public class Server {
     private class Ws extends WebSocketServer {
         final CountDownLatch started = new CountDownLatch(1);
         volatile Exception failure;
+        // Java-WebSocket's selector thread, as it ends a write, sets the key back to OP_READ; a frame queued by another
+        // thread at that moment loses its write demand and stays queued. Asking again for queued frames sends them.
+        final ScheduledExecutorService retry = Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread t = new Thread(r, "ws-write-retry");
+            t.setDaemon(true);
+            return t;
+        });
 
         Ws(int port) {
             super(new InetSocketAddress("127.0.0.1", port));
@@ -283,6 +294,11 @@ public class Server {
 
         @Override
         public void onStart() {
+            retry.scheduleWithFixedDelay(() -> {
+                for (WebSocket c : getConnections()) {
+                    if (c.isOpen() && !((WebSocketImpl) c).outQueue.isEmpty()) onWriteDemand(c);
+                }
+            }, 20, 20, TimeUnit.MILLISECONDS);
             started.countDown();
         }
     }

@@ -35,6 +35,14 @@ public class AddressTest extends AppTestCase {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
+    /** From the map's address through 常用地址 to the saved addresses. */
+    private CommonAddrressActivity savedAddresses(MainMapActivity map) {
+        click(map, R.id.address_tv);
+        AddressEditActivity edit = follow(map, AddressEditActivity.class);
+        click(edit, R.id.common_address_rly);
+        return follow(edit, CommonAddrressActivity.class);
+    }
+
     /** The first view of that class in the dialog shown last whose text (if any) is {@code text}. */
     static <T extends View> T inDialog(Class<T> cls, String text) {
         return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cls, text);
@@ -83,10 +91,7 @@ public class AddressTest extends AppTestCase {
     public void aLongPressedSavedAddressIsChangedOnTheServerAndInTheList() {
         login();
         MainMapActivity map = startMap();
-        click(map, R.id.address_tv);
-        AddressEditActivity edit = follow(map, AddressEditActivity.class);
-        click(edit, R.id.common_address_rly);
-        CommonAddrressActivity saved = follow(edit, CommonAddrressActivity.class);
+        CommonAddrressActivity saved = savedAddresses(map);
         final ListView list = (ListView) saved.findViewById(R.id.list_view);
         list.getChildAt(0).performLongClick();
         final SetCommonAddressActivity change = follow(saved, SetCommonAddressActivity.class);
@@ -103,10 +108,7 @@ public class AddressTest extends AppTestCase {
     public void savedAddressesAreAddedAndDeletedAndOneIsPickedForTheOrder() {
         login();
         MainMapActivity map = startMap();
-        click(map, R.id.address_tv);
-        AddressEditActivity edit = follow(map, AddressEditActivity.class);
-        click(edit, R.id.common_address_rly);
-        final CommonAddrressActivity saved = follow(edit, CommonAddrressActivity.class);
+        final CommonAddrressActivity saved = savedAddresses(map);
         final ListView list = (ListView) saved.findViewById(R.id.list_view);
         assertEquals(1, list.getAdapter().getCount());
 

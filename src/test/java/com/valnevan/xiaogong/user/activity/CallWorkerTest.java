@@ -138,7 +138,7 @@ public class CallWorkerTest extends AppTestCase {
         assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
         assertNull(server.lastOrderId());
 
-        click(map, R.id.today_ly);
+        click(map, R.id.tomorrow_ly);
         AddressTest.inDialog(Button.class, "确定").performClick();
         assertTrue(map.findViewById(R.id.selected_time_ly).isShown());
         String time = text(map, R.id.selected_time_tv);

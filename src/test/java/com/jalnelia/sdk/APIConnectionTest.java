@@ -18,7 +18,6 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** The sdk's JSON as the screens use it, the frames as the server receives them, and the reconnect. */
 public class APIConnectionTest extends AppTestCase {
@@ -41,12 +40,7 @@ public class APIConnectionTest extends AppTestCase {
         replies.clear();
         APIConnection.registerHandler(handler);
         APIConnection.send(req);
-        waitUntil("reply " + act, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return reply(act) != null;
-            }
-        });
+        waitUntil("reply " + act, () -> reply(act) != null);
         return reply(act);
     }
 
@@ -104,19 +98,9 @@ public class APIConnectionTest extends AppTestCase {
         login();
         WebSocket dropped = APIConnection.websocket;
         dropped.close();
-        waitUntil("the drop", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return APIConnection.websocket == null;
-            }
-        });
+        waitUntil("the drop", () -> APIConnection.websocket == null);
         advance(2000);
-        waitUntil("the new socket", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return APIConnection.websocket != null;
-            }
-        });
+        waitUntil("the new socket", () -> APIConnection.websocket != null);
         assertNotSame(dropped, APIConnection.websocket);
         HashMap<String, Object> req = new HashMap<String, Object>();
         req.put("obj", "person");

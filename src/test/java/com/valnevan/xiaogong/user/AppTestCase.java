@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.jalnelia.sdk.APIConnection;
 import com.valnevan.xiaogong.user.activity.MainMapActivity;
+import com.valnevan.xiaogong.user.activity.MyMoneyActivity;
 import com.valnevan.xiaogong.user.activity.StartActivity;
 import com.valnevan.xiaogong.user.activity.login.LoginActivity;
 import com.valnevan.xiaogong.user.application.BaseApplication;
@@ -125,12 +126,7 @@ public abstract class AppTestCase {
     }
 
     protected void waitForToast(final String text) {
-        waitUntil("toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     protected void idle() {
@@ -165,27 +161,22 @@ public abstract class AppTestCase {
     /** Logs in through the login screen, as a user would. */
     protected void login(String phone, String password) {
         tryLogin(open(LoginActivity.class), phone, password);
-        waitUntil("login", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !BaseApplication.personId.isEmpty();
-            }
-        });
+        waitUntil("login", () -> !BaseApplication.personId.isEmpty());
     }
 
     protected void login() {
         login(PHONE, PASSWORD);
     }
 
+    /** Waits until the wallet screen shows that balance. */
+    protected void balance(final MyMoneyActivity wallet, final String money) {
+        waitUntil("balance " + money, () -> text(wallet, R.id.money_tv).equals(money));
+    }
+
     /** The app's start as the system makes it, up to the map screen with the service tabs from the server. */
     protected MainMapActivity startMap() {
         final MainMapActivity map = follow(open(StartActivity.class), MainMapActivity.class);
-        waitUntil("the service tabs", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((ViewGroup) map.findViewById(R.id.gally_ly)).getChildCount() == 5;
-            }
-        });
+        waitUntil("the service tabs", () -> ((ViewGroup) map.findViewById(R.id.gally_ly)).getChildCount() == 5);
         return map;
     }
 }

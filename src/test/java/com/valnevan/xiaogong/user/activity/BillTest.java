@@ -24,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
 /** The bill of a finished order: items, tip, total, a coupon, paying from the balance or through WeChat, then rating. */
 public class BillTest extends AppTestCase {
 
@@ -73,29 +71,14 @@ public class BillTest extends AppTestCase {
         click(coupons, R.id.rule_tv);
         follow(coupons, CounponRuleActivity.class);
         final ListView rows = ((PullToRefreshListView) coupons.findViewById(R.id.pull_refresh_listview)).getRefreshableView();
-        waitUntil("two coupons", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 2;
-            }
-        });
+        waitUntil("two coupons", () -> ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 2);
         ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getView(0, null, rows).findViewById(R.id.item_rly).performClick();
         assertEquals("¥10", text(bill, R.id.discount_tv));
         assertEquals("¥85.0", text(bill, R.id.total_money_tv));
         click(bill, R.id.pay_btn);
-        waitUntil("paid", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return bill.isFinishing();
-            }
-        });
+        waitUntil("paid", () -> bill.isFinishing());
         final MyMoneyActivity wallet = open(MyMoneyActivity.class);
-        waitUntil("the balance less the sum", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(wallet, R.id.money_tv).equals("115") && text(wallet, R.id.discount_nums_tv).equals("1张");
-            }
-        });
+        waitUntil("the balance less the sum", () -> text(wallet, R.id.money_tv).equals("115") && text(wallet, R.id.discount_nums_tv).equals("1张"));
     }
 
     @Test
@@ -141,30 +124,15 @@ public class BillTest extends AppTestCase {
     private ListingDetailActivity billOnTheMap(final MainMapActivity map, String services, String materials, final String total) {
         advance(1000);
         assertTrue(server.finish("1004", services, materials).startsWith("ok"));
-        waitUntil("the bill to open", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(map).peekNextStartedActivity() != null;
-            }
-        });
+        waitUntil("the bill to open", () -> shadowOf(map).peekNextStartedActivity() != null);
         final ListingDetailActivity bill = follow(map, ListingDetailActivity.class);
-        waitUntil("the bill", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(bill, R.id.total_money_tv).equals(total);
-            }
-        });
+        waitUntil("the bill", () -> text(bill, R.id.total_money_tv).equals(total));
         return bill;
     }
 
     private ListingDetailActivity bill() {
         final ListingDetailActivity bill = open(ListingDetailActivity.class, new Intent().putExtra("orderId", "1004"));
-        waitUntil("the bill", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(bill, R.id.service_type_tv).equals("家具组装");
-            }
-        });
+        waitUntil("the bill", () -> text(bill, R.id.service_type_tv).equals("家具组装"));
         return bill;
     }
 
@@ -179,12 +147,7 @@ public class BillTest extends AppTestCase {
         assertEquals("¥0", text(bill, R.id.extra_money_tv));
         assertEquals("衣柜两个", text(bill, R.id.other_edt));
         click(bill, R.id.pay_btn);
-        waitUntil("paid", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return bill.isFinishing();
-            }
-        });
+        waitUntil("paid", () -> bill.isFinishing());
         return map;
     }
 }

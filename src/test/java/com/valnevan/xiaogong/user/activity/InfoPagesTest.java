@@ -19,8 +19,6 @@ import com.valnevan.xiaogong.user.application.BaseApplication;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
-
 /** The information pages: the service process, the recruiting page and the ad page. */
 public class InfoPagesTest extends AppTestCase {
 
@@ -39,12 +37,7 @@ public class InfoPagesTest extends AppTestCase {
         // a guest: the page comes from the guest reply's server info
         Contacts.recruitUrl = null;
         MainMapActivity map = startMap();
-        waitUntil("the server info", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !APIConnection.server_info.optString("android_user_app_path").isEmpty();
-            }
-        });
+        waitUntil("the server info", () -> !APIConnection.server_info.optString("android_user_app_path").isEmpty());
         click(map, R.id.head_ico);
         click(map, R.id.call_ly);
         WebRecruitActivity recruit = follow(map, WebRecruitActivity.class);

@@ -58,16 +58,11 @@ public class InvitationsTest extends AppTestCase {
         waitUntil("the bill", () -> text(bill, R.id.total_money_tv).equals("小计：¥0"));
         click(bill, R.id.pay_btn);
         waitUntil("paid", bill::isFinishing);
-        walletShows("10");
+        balance(open(MyMoneyActivity.class), "10");
         // and her inviter's wallet
         BaseApplication.personId = "";
         login();
-        walletShows("210");
-    }
-
-    private void walletShows(final String balance) {
-        final MyMoneyActivity wallet = open(MyMoneyActivity.class);
-        waitUntil("the balance " + balance, () -> balance.equals(text(wallet, R.id.money_tv)));
+        balance(open(MyMoneyActivity.class), "210");
     }
 
     @Test

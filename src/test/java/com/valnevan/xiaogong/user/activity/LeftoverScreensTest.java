@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** The screens left over from the worker app, which nothing in the app opens; each started as the system would. */
 public class LeftoverScreensTest extends AppTestCase {
@@ -46,12 +45,7 @@ public class LeftoverScreensTest extends AppTestCase {
         pickDate(screen, R.id.time_start_tv, from);
         click(screen, R.id.check_tv);
         // seed: 1001 (95) and 1002 (130) finished, 1003 cancelled in the range; 1004 lies after today
-        waitUntil("the totals", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "225".equals(text(screen, R.id.total_money_tv));
-            }
-        });
+        waitUntil("the totals", () -> "225".equals(text(screen, R.id.total_money_tv)));
         assertEquals("2", text(screen, R.id.total_orders_tv));
         assertEquals("66%", text(screen, R.id.complete_tv));
         ListView list = (ListView) screen.findViewById(R.id.scroll_list_view);
@@ -87,12 +81,7 @@ public class LeftoverScreensTest extends AppTestCase {
         waitForToast("谢谢您的评价，我们将努力做到更好");
 
         final RewardActionActivity screen = open(RewardActionActivity.class);
-        waitUntil("the reward", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "春季接单奖励".equals(text(screen, R.id.action_title_tv));
-            }
-        });
+        waitUntil("the reward", () -> "春季接单奖励".equals(text(screen, R.id.action_title_tv)));
         assertEquals("2", text(screen, R.id.order_nums_tv));
         assertEquals("1、活动时间内完成订单数：>=20", text(screen, R.id.action_order_tv));
         assertEquals("2、活动结束时星级：>=4.8", text(screen, R.id.action_stars_tv));
@@ -108,12 +97,7 @@ public class LeftoverScreensTest extends AppTestCase {
         final SystemMsgActivity screen = open(SystemMsgActivity.class);
         final PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.pull_refresh_listview);
         final ListView list = pull.getRefreshableView();
-        waitUntil("the messages", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3;
-            }
-        });
+        waitUntil("the messages", () -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
         // the seed holds one page: pulling up for the next one says so and keeps the list
         ShadowToast.reset();
         screen.onPullUpToRefresh(pull);
@@ -149,12 +133,7 @@ public class LeftoverScreensTest extends AppTestCase {
         assertEquals("当前手机号码为" + PHONE, text(screen, R.id.phone_tv));
         final ModifyPhoneDialog dialog = openPhoneDialog(screen);
         type(dialog, "13700000000");
-        waitUntil("the code step", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "输入验证码".equals(((TextView) dialog.findViewById(R.id.title_tv)).getText().toString());
-            }
-        });
+        waitUntil("the code step", () -> "输入验证码".equals(((TextView) dialog.findViewById(R.id.title_tv)).getText().toString()));
         type(dialog, server.lastSmsCode("13700000000"));
         waitForToast("恭喜，手机号修改成功，请重新登录");
         assertTrue(screen.isFinishing());

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
-import java.util.concurrent.Callable;
 
 /** The order lists: finished and running orders, paging, cancelling, and the bill or rating opened from a row. */
 public class OrderListTest extends AppTestCase {
@@ -82,12 +81,7 @@ public class OrderListTest extends AppTestCase {
         assertEquals("user_cancel", server.orderStatus("1004"));
         click(reason, R.id.notime_ly);
         click(reason, R.id.upload_btn);
-        waitUntil("the reason is sent", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return reason.isFinishing();
-            }
-        });
+        waitUntil("the reason is sent", () -> reason.isFinishing());
     }
 
     @Test
@@ -99,12 +93,7 @@ public class OrderListTest extends AppTestCase {
         assertEquals("服务订单待支付", text(unpaid, R.id.order_status_tv));
         unpaid.findViewById(R.id.pay_tv).performClick();
         final ListingDetailActivity bill = follow(list, ListingDetailActivity.class);
-        waitUntil("the bill", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(bill, R.id.total_money_tv).equals("小计：¥95");
-            }
-        });
+        waitUntil("the bill", () -> text(bill, R.id.total_money_tv).equals("小计：¥95"));
     }
 
     @Test
@@ -145,12 +134,7 @@ public class OrderListTest extends AppTestCase {
         click(rating, R.id.evaluate_btn);
         waitForToast("谢谢您的评价，我们将努力做到更好");
         assertTrue(rating.isFinishing());
-        waitUntil("the row without its rating button", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return row(ended, 1).findViewById(R.id.evaluate_tv).getVisibility() == View.GONE;
-            }
-        });
+        waitUntil("the row without its rating button", () -> row(ended, 1).findViewById(R.id.evaluate_tv).getVisibility() == View.GONE);
     }
 
     /** Sends that many immediate orders, as the map screen would, so that the running list has a second page. */
@@ -170,12 +154,7 @@ public class OrderListTest extends AppTestCase {
             APIConnection.send(req);
         }
         final String last = String.valueOf(1004 + count);
-        waitUntil("the new orders", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return last.equals(server.lastOrderId());
-            }
-        });
+        waitUntil("the new orders", () -> last.equals(server.lastOrderId()));
     }
 
     /** The list of the page, once it holds that many orders. */
@@ -188,12 +167,7 @@ public class OrderListTest extends AppTestCase {
             }
         }
         final ListAdapter adapter = ((HeaderViewListAdapter) found.getAdapter()).getWrappedAdapter();
-        waitUntil(orders + " orders", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return adapter.getCount() == orders;
-            }
-        });
+        waitUntil(orders + " orders", () -> adapter.getCount() == orders);
         return found;
     }
 

@@ -16,8 +16,6 @@ import com.valnevan.xiaogong.user.application.BaseApplication;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
-
 /** The splash screen, with and without a stored ad, and the map screen it leads to. */
 public class StartScreenTest extends AppTestCase {
 
@@ -26,13 +24,7 @@ public class StartScreenTest extends AppTestCase {
         StartActivity start = open(StartActivity.class);
         final MainMapActivity map = follow(start, MainMapActivity.class);
         assertTrue(start.isFinishing());
-        waitUntil("the service tabs", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return map.findViewById(R.id.service_ly).getVisibility() == View.VISIBLE
-                        && text(map, R.id.address_tv).contains("海岸城");
-            }
-        });
+        waitUntil("the service tabs", () -> map.findViewById(R.id.service_ly).getVisibility() == View.VISIBLE && text(map, R.id.address_tv).contains("海岸城"));
     }
 
     @Test

@@ -23,8 +23,6 @@ import com.valnevan.xiaogong.user.dialog.RechargeSelectedDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
-
 /** The wallet: balance and rules, top-up, the invoice call, withdrawing to a bank card and the withdrawal history. */
 public class WalletTest extends AppTestCase {
 
@@ -112,12 +110,7 @@ public class WalletTest extends AppTestCase {
         GetMoneyRecordActivity history = follow(wallet, GetMoneyRecordActivity.class);
         final ListView rows = ((PullToRefreshListView) history.findViewById(R.id.pull_refresh_listview)).getRefreshableView();
         final ListAdapter adapter = ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
-        waitUntil("one withdrawal", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return adapter.getCount() == 1;
-            }
-        });
+        waitUntil("one withdrawal", () -> adapter.getCount() == 1);
         View row = adapter.getView(0, null, rows);
         assertEquals("提现账号：张三", ((TextView) row.findViewById(R.id.account_tv)).getText().toString());
         assertEquals("提现卡号：6222020200112233445", ((TextView) row.findViewById(R.id.card_nums_tv)).getText().toString());
@@ -130,15 +123,6 @@ public class WalletTest extends AppTestCase {
         return wallet;
     }
 
-    private void balance(final MyMoneyActivity wallet, final String money) {
-        waitUntil("balance " + money, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(wallet, R.id.money_tv).equals(money);
-            }
-        });
-    }
-
     /** Fills the withdrawal form opened from the wallet; the bank comes from the card number. Sends it. */
     private GetMoneyActivity withdrawal(String name, String card, String money) {
         MyMoneyActivity wallet = wallet();
@@ -148,12 +132,7 @@ public class WalletTest extends AppTestCase {
         type(form, R.id.user_name_edt, name);
         type(form, R.id.card_nums_edt, card);
         type(form, R.id.get_moeny_edt, money);
-        waitUntil("the bank", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(form, R.id.open_account_edt).equals("中国工商银行");
-            }
-        });
+        waitUntil("the bank", () -> text(form, R.id.open_account_edt).equals("中国工商银行"));
         assertTrue(form.findViewById(R.id.send_btn).isSelected());
         click(form, R.id.send_btn);
         return form;

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
-import java.util.concurrent.Callable;
 
 /** Accounts end to end through the app's screens: register, log in, the checks, forgotten password, forced logout. */
 public class AccountTest extends AppTestCase {
@@ -44,23 +43,12 @@ public class AccountTest extends AppTestCase {
 
     /** Waits until {@code from} starts a screen (after a reply), then opens it. */
     private <T extends Activity> T next(final Activity from, Class<T> cls) {
-        waitUntil(cls.getSimpleName(), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(from).peekNextStartedActivity() != null;
-            }
-        });
+        waitUntil(cls.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
         return follow(from, cls);
     }
 
     private void waitForCodeToast(final String phone) {
-        waitUntil("the SMS code", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.lastSmsCode(phone) != null
-                        && ("验证码：" + server.lastSmsCode(phone)).equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitUntil("the SMS code", () -> server.lastSmsCode(phone) != null && ("验证码：" + server.lastSmsCode(phone)).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Types the code into the four boxes of CheckPhoneActivity's VerificationCodeInput. */
@@ -185,13 +173,8 @@ public class AccountTest extends AppTestCase {
         try {
             other.connectBlocking();
             other.send("{\"obj\":\"person\",\"act\":\"login\",\"login_name\":\"" + PHONE + "\",\"login_passwd\":\"" + PASSWORD + "\"}");
-            waitUntil("the notice", new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    Dialog dialog = ShadowDialog.getLatestDialog();
-                    return dialog instanceof LoginLimitDialog && dialog.isShowing();
-                }
-            });
+            waitUntil("the notice", () -> ShadowDialog.getLatestDialog() instanceof LoginLimitDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
         } finally {
             other.close();
         }

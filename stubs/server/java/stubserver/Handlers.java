@@ -427,10 +427,17 @@ class Handlers {
 
     private JsonObject exchgeCenter(Store.Account a, JsonObject r) {
         r.addProperty("left_money", Store.money(a.balance));
-        r.addProperty("lock_exchge", "false");
+        r.addProperty("lock_exchge", String.valueOf(exchangesLeftToday(a) <= 0));
         r.addProperty("coupon", String.valueOf(store.usableCoupons(a).size()));
         r.add("rule", store.seed.getAsJsonObject("withdraw_rule"));
         return r;
+    }
+
+    private int exchangesLeftToday(Store.Account a) {
+        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        int left = Integer.parseInt(s(store.seed.getAsJsonObject("withdraw_rule"), "day_exchge_max"));
+        for (JsonObject x : a.exchanges) if (Long.parseLong(s(x, "dtime")) >= today) left--;
+        return left;
     }
 
     private JsonObject recharge(JsonObject q, JsonObject r) {
@@ -456,10 +463,7 @@ class Handlers {
         }
         if (money <= 0 || money < Store.cents(s(rule, "money_min"))) return fail(r, "提现金额不能少于" + s(rule, "money_min") + "元");
         if (money > Store.cents(s(rule, "day_money_max"))) return fail(r, "单笔提现不能超过" + s(rule, "day_money_max") + "元");
-        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
-        int count = 0;
-        for (JsonObject x : a.exchanges) if (Long.parseLong(s(x, "dtime")) >= today) count++;
-        if (count >= Integer.parseInt(s(rule, "day_exchge_max"))) return fail(r, "今日提现次数已用完");
+        if (exchangesLeftToday(a) <= 0) return fail(r, "今日提现次数已用完");
         if (money > a.balance) return fail(r, "余额不足");
         if (s(q, "cridit_card").isEmpty() || s(q, "acct_name").isEmpty()) return fail(r, "请填写银行卡信息");
         a.balance -= money;

@@ -81,16 +81,28 @@ public class WalletTest extends AppTestCase {
     @Test
     public void aWithdrawalGoesToTheCardWhoseBankIsLookedUp() {
         login();
-        final GetMoneyActivity form = withdrawal("张三", "6222020200112233445", "50");
+        final GetMoneyActivity form = withdrawal("200", "张三", "6222020200112233445", "50");
         waitForToast("提现订单已提交，金额将在后转账至银行卡，请注意查收！");
         assertTrue(form.isFinishing());
         balance(open(MyMoneyActivity.class), "150");
     }
 
     @Test
+    public void theWalletLocksWithdrawingOnceTheDaysWithdrawalsAreUsed() {
+        login();
+        for (String balance : new String[]{"200", "190", "180"}) {
+            withdrawal(balance, "张三", "6222020200112233445", "10");
+            waitForToast("提现订单已提交，金额将在后转账至银行卡，请注意查收！");
+        }
+        MyMoneyActivity wallet = open(MyMoneyActivity.class);
+        balance(wallet, "170");
+        assertFalse(wallet.findViewById(R.id.get_money_tv).isSelected());
+    }
+
+    @Test
     public void aWithdrawalNeedsAChineseNameAndAnAmountWithinTheRulesAndTheBalance() {
         login();
-        GetMoneyActivity form = withdrawal("Tom", "6222020200112233445", "50");
+        GetMoneyActivity form = withdrawal("200", "Tom", "6222020200112233445", "50");
         waitForToast("请输入中文姓名");
         type(form, R.id.user_name_edt, "张三");
         type(form, R.id.get_moeny_edt, "5");
@@ -123,12 +135,13 @@ public class WalletTest extends AppTestCase {
         return wallet;
     }
 
-    /** Fills the withdrawal form opened from the wallet; the bank comes from the card number. Sends it. */
-    private GetMoneyActivity withdrawal(String name, String card, String money) {
-        MyMoneyActivity wallet = wallet();
+    /** Fills the withdrawal form opened from the wallet showing that balance; the bank comes from the card number. Sends it. */
+    private GetMoneyActivity withdrawal(String balance, String name, String card, String money) {
+        MyMoneyActivity wallet = open(MyMoneyActivity.class);
+        balance(wallet, balance);
         click(wallet, R.id.get_money_tv);
         final GetMoneyActivity form = follow(wallet, GetMoneyActivity.class);
-        assertEquals("200", text(form, R.id.money_tv));
+        assertEquals(balance, text(form, R.id.money_tv));
         type(form, R.id.user_name_edt, name);
         type(form, R.id.card_nums_edt, card);
         type(form, R.id.get_moeny_edt, money);

@@ -49,6 +49,8 @@ public class CouponAdapter extends BasicAdapter<CouponResult.CounponInfo> {
         if (!TextUtils.isEmpty(counponInfo.getEnd_t())) {
 
             viewHolder.timeTv.setText("有效期至：" + DateUtil.toStrDate(Long.parseLong(counponInfo.getEnd_t()) * 1000, "yyyy-MM-dd"));
+        } else {
+            viewHolder.timeTv.setText("");
         }
 
         viewHolder.moreCouponLy.setOnClickListener(new View.OnClickListener() {

@@ -67,6 +67,8 @@ public class EndOrderAdapter extends BasicAdapter<OrderInfo> {
 
         if (!TextUtils.isEmpty(orderInfo.getServiceTime())) {
             viewHolder.serviceTimeTv.setText("服务时间：" + DateUtil.toStrDate(Long.parseLong(orderInfo.getServiceTime()) * 1000, "yyyy-MM-dd HH:mm"));
+        } else {
+            viewHolder.serviceTimeTv.setText("服务时间：");
         }
 
         viewHolder.serviceAddressTv.setText("服务地点：" + orderInfo.getLocation().getAddr());

@@ -39,6 +39,8 @@ public class GetMoneyRecordAdapter extends BasicAdapter<GetMoneyRecordResult.Get
 
         if (!TextUtils.isEmpty(getMoneyRecordInfo.getDtime())) {
             viewHolder.timeTv.setText(DateUtil.toStrDate(Long.parseLong(getMoneyRecordInfo.getDtime()) * 1000, "yyyy-MM-dd HH:mm"));
+        } else {
+            viewHolder.timeTv.setText("");
         }
 
         viewHolder.accountTv.setText("提现账号：" + getMoneyRecordInfo.getAcct_name());

@@ -46,9 +46,11 @@ public class MyPerformanceAdapter extends BasicAdapter<MyPerformanceResult.Perfo
         holder.moneyTv.setText("¥" + orderInfo.getTotal());
         // service_t holds epoch seconds; times 1000 gives milliseconds, e.g. "1600000000" becomes
         // 1600000000000. A non-numeric value throws NumberFormatException, and an empty or null
-        // value sets no text.
+        // value empties the label.
         if (!TextUtils.isEmpty(orderInfo.getService_t())) {
             holder.serviceTimeTv.setText(DateUtil.toStrDate(Long.parseLong(orderInfo.getService_t()) * 1000, "yyyy-MM-dd HH:mm"));
+        } else {
+            holder.serviceTimeTv.setText("");
         }
         return view;
     }

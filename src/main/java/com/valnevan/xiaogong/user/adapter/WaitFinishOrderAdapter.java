@@ -70,10 +70,12 @@ public class WaitFinishOrderAdapter extends BasicAdapter<OrderInfo> {
         // 1600000000000. A non-numeric value throws NumberFormatException.
         if (!TextUtils.isEmpty(orderInfo.getServiceTime())) {
             holder.serviceTimeTv.setText("服务时间：" + DateUtil.toStrDate(Long.parseLong(orderInfo.getServiceTime()) * 1000, "yyyy-MM-dd HH:mm"));
+        } else {
+            holder.serviceTimeTv.setText("服务时间：");
         }
         holder.serviceAddressTv.setText("服务地点：" + orderInfo.getLocation().getAddr());
         holder.servicePersonTv.setText("服务工人：" + orderInfo.getUser().getReal_name());
-        // Both cancel codes share one label. Any status not listed here sets no text.
+        // Both cancel codes share one label. Any status not listed here empties it.
         if ("finish".equals(orderInfo.getStatus())) {
             holder.orderStatusTv.setText("服务订单已完成");
         } else if ("worker_finish".equals(orderInfo.getStatus())) {
@@ -82,6 +84,8 @@ public class WaitFinishOrderAdapter extends BasicAdapter<OrderInfo> {
             holder.orderStatusTv.setText("服务订单已取消");
         } else if ("worker_accept".equals(orderInfo.getStatus())) {
             holder.orderStatusTv.setText("服务订单待完成");
+        } else {
+            holder.orderStatusTv.setText("");
         }
         holder.callPhoneIco.setOnClickListener(new View.OnClickListener() {
             @Override

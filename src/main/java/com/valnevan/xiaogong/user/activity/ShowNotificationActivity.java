@@ -43,6 +43,8 @@ public class ShowNotificationActivity extends Activity implements View.OnTouchLi
   }
 
   private void initListener() {
+    notifacationLy.setOnTouchListener(this);
+    notifacationBg.setOnTouchListener(this);
     notifacationLy.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

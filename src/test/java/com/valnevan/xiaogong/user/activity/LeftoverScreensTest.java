@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -167,6 +168,22 @@ public class LeftoverScreensTest extends AppTestCase {
         assertTrue((flags & WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED) != 0);
         assertTrue((flags & WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON) != 0);
         click(screen, R.id.notifacation_ly);
+        assertTrue(screen.isFinishing());
+        assertFalse(BaseApplication.isScreenLock);
+    }
+
+    @Test
+    public void theLockScreenNoticeGoesOnASwipeOffTheCard() {
+        BaseApplication.isScreenLock = true;
+        ShowNotificationActivity screen = open(ShowNotificationActivity.class,
+                new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        View card = screen.findViewById(R.id.notifacation_ly);
+        // a quick swipe to the left that starts on the card and ends beside it
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 20, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 50, 20, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, -100, 20, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, -100, 20, 0));
+        idle();
         assertTrue(screen.isFinishing());
         assertFalse(BaseApplication.isScreenLock);
     }

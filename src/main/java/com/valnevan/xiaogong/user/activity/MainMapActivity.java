@@ -580,7 +580,7 @@ public class MainMapActivity extends BaseActivity implements TencentLocationList
         startDate.set(Integer.parseInt(times[0]), Integer.parseInt(times[1]) - 1, Integer.parseInt(times[2]), Integer.parseInt(times[3]), Integer.parseInt(times[4]), 0);
         //结束时间
         Calendar endDate = Calendar.getInstance();
-        endDate.set(Integer.parseInt(times[0]), Integer.parseInt(times[1]) - 1, Integer.parseInt(times[2]), 24, 59);
+        endDate.set(Integer.parseInt(times[0]), Integer.parseInt(times[1]) - 1, Integer.parseInt(times[2]), 23, 59);
 
         TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
@@ -895,6 +895,9 @@ public class MainMapActivity extends BaseActivity implements TencentLocationList
     @Subscribe
     public void onEventMainThread(OrderFinishBean orderFinishBean) {
         if (orderFinishBean != null) {
+            if (distanceWorkTimer != null) {
+                distanceWorkTimer.cancel();
+            }
             tencentMap.clearAllOverlays();
             Intent intent = new Intent(this, ListingDetailActivity.class);
             intent.putExtra("orderId", orderFinishBean.getOrderId());

@@ -244,6 +244,21 @@ public class CallWorkerTest extends AppTestCase {
     }
 
     @Test
+    public void aFinishedOrderStopsFollowingTheWorker() {
+        login();
+        final MainMapActivity map = serviceChosen();
+        String id = call(map);
+        accept(map, id);
+        waitUntil("the distance", () -> MapScreenTest.markers(map).size() == 2);
+        // the worker's distance is asked for every 10 s while he works
+        final long nextPoll = System.currentTimeMillis() + 11000;
+        server.finish(id, "更换水龙头:40", "");
+        waitUntil("the bill", () -> !map.findViewById(R.id.take_order_view).isShown());
+        waitUntil("the next poll's time", () -> System.currentTimeMillis() > nextPoll);
+        assertTrue(MapScreenTest.markers(map).isEmpty());
+    }
+
+    @Test
     public void aWorkerWhoCancelsResetsTheMap() {
         login();
         MainMapActivity map = serviceChosen();

@@ -195,4 +195,12 @@ public class ModifyPwdActivity extends BaseActivity {
         super.onPause();
         isPause = true;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (verifyTimer != null) {
+            verifyTimer.cancel();
+        }
+    }
 }

@@ -160,4 +160,12 @@ public class CheckPhoneActivity extends BaseActivity {
         });
         verifyTimer.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (verifyTimer != null) {
+            verifyTimer.cancel();
+        }
+    }
 }

@@ -180,4 +180,12 @@ public class ForgetPwdActivity extends BaseActivity {
 
         APIConnection.send(reqMap);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (verifyTimer != null) {
+            verifyTimer.cancel();
+        }
+    }
 }

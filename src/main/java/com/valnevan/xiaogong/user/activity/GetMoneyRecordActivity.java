@@ -111,6 +111,9 @@ public class GetMoneyRecordActivity extends BaseActivity implements PullToRefres
                     }
                 }
             } else {
+                if (currentPage > 0) {
+                    currentPage--;
+                }
                 ToastUtil.showToast(this, jsonObject.optString("ustr"));
             }
         }
@@ -126,7 +129,7 @@ public class GetMoneyRecordActivity extends BaseActivity implements PullToRefres
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Incremented before the request. setHandlerMessage undoes the step when the page exceeds
-        // totalPage.
+        // totalPage or the reply fails.
         currentPage++;
         getData();
     }

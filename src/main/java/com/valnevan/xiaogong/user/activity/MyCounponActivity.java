@@ -128,6 +128,9 @@ public class MyCounponActivity extends BaseActivity implements PullToRefreshBase
                     }
                 }
             }else {
+                if (currentPage>0){
+                    currentPage--;
+                }
                 ToastUtil.showToast(this,userJson.optString("ustr"));
             }
         }
@@ -142,7 +145,7 @@ public class MyCounponActivity extends BaseActivity implements PullToRefreshBase
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // The page is incremented before the request, and the reply handler undoes it once it goes
-        // past totalPage.
+        // past totalPage or the reply fails.
         currentPage++;
         getData();
     }

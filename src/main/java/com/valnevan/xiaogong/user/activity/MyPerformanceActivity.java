@@ -219,14 +219,14 @@ public class MyPerformanceActivity extends BaseActivity implements PullToRefresh
                     // append orders.
                     if (currentPage == 0) {
                         if (myPerformanceResult.getOrders().size() == 0) {
-                            // The toast is skipped while isFirst is true. isFirst is cleared only
-                            // here, after a page-0 reply with no orders.
+                            // The toast is skipped while isFirst is true. isFirst is cleared
+                            // below, after the first page-0 reply, with or without orders.
                             if (!isFirst){
                                 ToastUtil.showToast(MyPerformanceActivity.this, "暂无订单信息");
                             }
-                            isFirst=false;
 
                         }
+                        isFirst=false;
                         totalOrdersTv.setText(myPerformanceResult.getTotal_order_num());
                         totalMoneyTv.setText(myPerformanceResult.getTotal_income());
                         completeTv.setText(myPerformanceResult.getFinish_rate() + "%");
@@ -257,6 +257,9 @@ public class MyPerformanceActivity extends BaseActivity implements PullToRefresh
 
                 }
             } else {
+                if (currentPage > 0) {
+                    currentPage--;
+                }
                 ToastUtil.showToast(this, jsonObject.optString("ustr"));
             }
 

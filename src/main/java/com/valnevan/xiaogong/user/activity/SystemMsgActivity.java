@@ -121,6 +121,9 @@ public class SystemMsgActivity extends BaseActivity implements PullToRefreshBase
                     }
 
                 }else{
+                    if (currentPage > 0) {
+                        currentPage--;
+                    }
                     ToastUtil.showToast(SystemMsgActivity.this, jsonObject.optString("ustr"));
                 }
             }
@@ -138,7 +141,7 @@ public class SystemMsgActivity extends BaseActivity implements PullToRefreshBase
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // The page is advanced before the request. setHandlerMessage rolls it back if it runs past
-        // totalPage.
+        // totalPage or the reply fails.
         currentPage++;
         getData();
 

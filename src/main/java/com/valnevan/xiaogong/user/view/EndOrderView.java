@@ -136,6 +136,9 @@ public class EndOrderView extends BaseHandlerLinearLayout implements PullToRefre
                         }
                     }
                 } else {
+                    if (currentPage > 0) {
+                        currentPage--;
+                    }
                     // On failure the server's ustr text is shown as it was sent.
                     ToastUtil.showToast(mContext, jsonObject.optString("ustr"));
                 }
@@ -152,7 +155,7 @@ public class EndOrderView extends BaseHandlerLinearLayout implements PullToRefre
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Incremented before the request; setHandlerMessage steps it back when the reply is past
-        // the last page.
+        // the last page or fails.
         currentPage++;
         getData();
     }

@@ -127,6 +127,9 @@ public class WaitFinishOrderView extends BaseHandlerLinearLayout implements Pull
                         }
                     }
                 } else {
+                    if(currentPage > 0){
+                        currentPage --;
+                    }
                     ToastUtil.showToast(mContext,jsonObject.optString("ustr"));
                 }
             }
@@ -150,7 +153,7 @@ public class WaitFinishOrderView extends BaseHandlerLinearLayout implements Pull
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // The page is advanced before the request is sent. It is stepped back on reply when it
-        // runs past totalPage.
+        // runs past totalPage or the reply fails.
         currentPage ++;
         getData();
     }

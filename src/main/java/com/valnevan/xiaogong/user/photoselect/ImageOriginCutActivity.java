@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
@@ -183,11 +184,12 @@ public class ImageOriginCutActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 222:
-                // On denial only a toast is shown and the camera is not launched.
+                // On denial a toast is shown, the camera is not launched and the caller gets RESULT_CANCELED.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getPhotoFromeCamera();
                 } else {
                     Toast.makeText(this, "很遗憾你把相机权限禁用了。请务必开启相机权限享受我们提供的服务吧。", Toast.LENGTH_SHORT).show();
+                    callBackResult(Activity.RESULT_CANCELED, null);
                 }
                 break;
             default:
@@ -255,6 +257,22 @@ public class ImageOriginCutActivity extends BaseActivity {
             imageDir.mkdirs();
         }
         return photoPath;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+        outState.putParcelable("cutResultUri", cutResultUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photoPath");
+        cutResultUri = savedInstanceState.getParcelable("cutResultUri");
+        // 重建时相机/相册/裁剪已经打开，结果会回到 onActivityResult，不再重新启动
+        mCommonHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

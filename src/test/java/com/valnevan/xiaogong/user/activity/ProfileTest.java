@@ -1,11 +1,17 @@
 package com.valnevan.xiaogong.user.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -14,6 +20,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
@@ -23,7 +31,11 @@ import com.valnevan.xiaogong.user.R;
 import com.valnevan.xiaogong.user.photoselect.ImageOriginCutActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -92,6 +104,81 @@ public class ProfileTest extends AppTestCase {
         waitForToast("恭喜，个人资料修改成功");
         waitUntil("the picture in the drawer", () -> isRed((ImageView) map.findViewById(R.id.user_ico)));
         assertEquals("张先生", text(map, R.id.user_name_tv));
+    }
+
+    @Test
+    public void aDeniedCameraHandsBackACancel() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        ImageOriginCutActivity cut = open(ImageOriginCutActivity.class, toCamera());
+        advance(100);
+        ShadowActivity.PermissionsRequest asked = shadowOf(cut).getLastRequestedPermission();
+        cut.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(cut.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cut).getResultCode());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedIsCropped() {
+        Robolectric.buildContentProvider(MediaScanner.class).create(MediaStore.AUTHORITY);
+        ActivityController<ImageOriginCutActivity> controller = Robolectric.buildActivity(ImageOriginCutActivity.class, toCamera()).setup();
+        advance(100);
+        Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the screen is recreated (a rotation) while the camera app is open, then the photo comes back
+        controller.recreate();
+        ImageOriginCutActivity cut = controller.get();
+        shadowOf(cut).callOnActivityResult(2, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(cut).getNextStartedActivityForResult().intent;
+        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
+        advance(100);
+        assertNull("the camera is not opened again", shadowOf(cut).getNextStartedActivityForResult());
+        controller.pause().stop().destroy();
+    }
+
+    /** Android 15 has the media provider scan the camera's file:// output (its path); this one hands back the file's Uri. */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    private static Intent toCamera() {
+        return new Intent(RuntimeEnvironment.getApplication(), ImageOriginCutActivity.class)
+                .putExtra(ImageOriginCutActivity.PARAM_IMAGE_ORIGIN, ImageOriginCutActivity.IMAGE_ORIGIN_CAMERA)
+                .putExtra(ImageOriginCutActivity.PARAM_CUT_ENABLE, true);
     }
 
     private ModifyPersonInfoActivity openProfile() {

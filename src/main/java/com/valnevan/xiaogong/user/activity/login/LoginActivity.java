@@ -116,8 +116,8 @@ public class LoginActivity extends BaseActivity {
                 } else if (!Tools.isMobileNO(userName) || userName.length() != 11) {
                     ToastUtil.showToast(LoginActivity.this, "请输入正确的手机号");
 
-                } else if (pwd.length() < 6 || pwd.length() > 18 || Tools.isChinese(pwd)) {
-                    ToastUtil.showToast(LoginActivity.this, "密码长度介于6-18之间，且只能由数字或字母组成");
+                } else if (pwd.length() < 6 || pwd.length() > 20 || Tools.isChinese(pwd)) {
+                    ToastUtil.showToast(LoginActivity.this, "密码长度介于6-20之间，且只能由数字或字母组成");
 
                 } else {
                     //开始登录

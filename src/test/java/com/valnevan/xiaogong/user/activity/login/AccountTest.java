@@ -108,9 +108,9 @@ public class AccountTest extends AppTestCase {
         tryLogin(login, "1380000000", PASSWORD);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         tryLogin(login, PHONE, "12345");
-        assertEquals("密码长度介于6-18之间，且只能由数字或字母组成", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码长度介于6-20之间，且只能由数字或字母组成", ShadowToast.getTextOfLatestToast());
         tryLogin(login, PHONE, "密码123456");
-        assertEquals("密码长度介于6-18之间，且只能由数字或字母组成", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码长度介于6-20之间，且只能由数字或字母组成", ShadowToast.getTextOfLatestToast());
         tryLogin(login, PHONE, "");
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         advance(500);
@@ -140,6 +140,20 @@ public class AccountTest extends AppTestCase {
         waitForToast("密码重置成功，请重新登录");
         assertTrue(forget.isFinishing());
         login(PHONE, "newpass1");
+        assertEquals("u1", BaseApplication.personId);
+    }
+
+    @Test
+    public void aTwentyCharacterPasswordFromTheResetLogsIn() {
+        ForgetPwdActivity forget = open(ForgetPwdActivity.class);
+        type(forget, R.id.username_edt, PHONE);
+        click(forget, R.id.code_tv);
+        waitForCodeToast(PHONE);
+        type(forget, R.id.code_edt, server.lastSmsCode(PHONE));
+        type(forget, R.id.pwd_edt, "abcdefghij0123456789");
+        click(forget, R.id.reset_pwd_button);
+        waitForToast("密码重置成功，请重新登录");
+        login(PHONE, "abcdefghij0123456789");
         assertEquals("u1", BaseApplication.personId);
     }
 

@@ -137,7 +137,17 @@ public class CheckPhoneActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        startCodeDown();
+        if (verifyTimer == null) {  //只在进入页面时开始倒计时，回到页面不重新计时
+            startCodeDown();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (verifyTimer != null) {
+            verifyTimer.cancel();
+        }
     }
 
     private void startCodeDown(){

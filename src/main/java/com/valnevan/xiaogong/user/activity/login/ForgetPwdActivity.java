@@ -158,6 +158,14 @@ public class ForgetPwdActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (verifyTimer != null) {
+            verifyTimer.cancel();
+        }
+    }
+
     private void getCode(String phone) {
         HashMap<String, Object> reqMap = new HashMap<>();
         reqMap.put("obj", "person");

@@ -158,6 +158,14 @@ public class ForgetPwdActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (verifyTimer != null) {
+            verifyTimer.cancel();
+        }
+    }
+
     private void getCode(String phone) {
         HashMap<String, Object> reqMap = new HashMap<>();
         reqMap.put("obj", "person");
@@ -179,13 +187,5 @@ public class ForgetPwdActivity extends BaseActivity {
         reqMap.put("role_type", "user");
 
         APIConnection.send(reqMap);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (verifyTimer != null) {
-            verifyTimer.cancel();
-        }
     }
 }

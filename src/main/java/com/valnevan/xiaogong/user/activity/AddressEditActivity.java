@@ -172,9 +172,12 @@ public class AddressEditActivity extends BaseActivity {
         selectedCityLy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Hide the keyboard first so it does not cover the picker.
+                // Hide the keyboard first so it does not cover the picker. The picker opens only
+                // once the province data has loaded.
                 KeyboardUtil.keyboardHide(AddressEditActivity.this);
-                ShowPickerView(cityTv);
+                if (isLoaded) {
+                    ShowPickerView(cityTv);
+                }
             }
         });
         searchContent.addTextChangedListener(new TextWatcher() {
@@ -223,7 +226,7 @@ public class AddressEditActivity extends BaseActivity {
      * 搜索地址
      * @param searchStr
      */
-    protected void searchPoi(String searchStr){
+    protected void searchPoi(final String searchStr){
         TencentSearch tencentSearch = new TencentSearch(this);
 
         // The search region is the city name currently in cityTv, with autoExtend(false) so the
@@ -246,7 +249,8 @@ public class AddressEditActivity extends BaseActivity {
             public void onSuccess(int statusCode, BaseObject object) {
                 if (null != object) {
                     SearchResultObject obj = (SearchResultObject) object;
-                    if (null != obj.data) {
+                    // A reply for a keyword that is no longer in the search box is dropped.
+                    if (null != obj.data && searchStr.equals(searchContent.getText().toString().trim())) {
 
                         // Results replace the list contents in place rather than being appended,
                         // and the adapter is handed that same list.

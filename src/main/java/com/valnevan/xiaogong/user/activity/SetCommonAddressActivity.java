@@ -156,7 +156,12 @@ public class SetCommonAddressActivity extends BaseActivity {
   @Subscribe
   public void onEventMainThread(SetAddrBean setAddrBean) {
     // The picked entry replaces commonAddrInfo, so its coordinates are the ones sent. In update
-    // mode the address text is still read from addrEdt on save.
+    // mode it keeps the edited entry's address id, and its address text goes into addrEdt, which
+    // is read on save.
+    if (!isAddr) {
+      setAddrBean.getCommonAddrInfo().setAddId(commonAddrInfo.getAddId());
+      addrEdt.setText(setAddrBean.getCommonAddrInfo().getAddr());
+    }
     commonAddrInfo = setAddrBean.getCommonAddrInfo();
     addressTv.setText(setAddrBean.getCommonAddrInfo().getAddr());
     addrStr = addressTv.getText().toString();

@@ -2,6 +2,7 @@ package com.valnevan.xiaogong.user.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -19,8 +20,12 @@ import com.valnevan.xiaogong.user.R;
 import com.valnevan.xiaogong.user.contacts.Contacts;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** Choosing where the work is done: place search, the city picker, and the saved addresses. */
 public class AddressTest extends AppTestCase {
@@ -88,6 +93,19 @@ public class AddressTest extends AppTestCase {
     }
 
     @Test
+    public void theCityPickerWaitsForTheProvinces() throws Exception {
+        ActivityController<AddressEditActivity> controller = Robolectric.buildActivity(AddressEditActivity.class);
+        // the background reading of province.json has not finished: here its thread is taken as started
+        Field thread = AddressEditActivity.class.getDeclaredField("thread");
+        thread.setAccessible(true);
+        thread.set(controller.get(), new Thread());
+        AddressEditActivity edit = controller.setup().get();
+        click(edit, R.id.selected_city_ly);
+        assertNull(ShadowDialog.getLatestDialog());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void aLongPressedSavedAddressIsChangedOnTheServerAndInTheList() {
         login();
         MainMapActivity map = startMap();
@@ -97,10 +115,16 @@ public class AddressTest extends AppTestCase {
         final SetCommonAddressActivity change = follow(saved, SetCommonAddressActivity.class);
         assertEquals("北京市东城区东长安街1号", text(change, R.id.addr_tv));
         assertEquals("家", text(change, R.id.remarks_edt));
-        type(change, R.id.addr_tv, "北京市东城区东长安街2号");
+        // a place picked for the saved address, then its text made more precise
+        click(change, R.id.set_address_rly);
+        AddressEditActivity where = follow(change, AddressEditActivity.class);
+        search(where, "深圳大学", 1);
+        pick((ListView) where.findViewById(R.id.list_view), 0);
+        assertEquals("广东省深圳市南山区南海大道3688号", text(change, R.id.addr_tv));
+        type(change, R.id.addr_tv, "广东省深圳市南山区南海大道3688号A座");
         click(change, R.id.title_right);
         waitUntil("the address changed", () -> change.isFinishing()
-                && "北京市东城区东长安街2号".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.addr_tv)).getText().toString()));
+                && "广东省深圳市南山区南海大道3688号A座".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.addr_tv)).getText().toString()));
         assertEquals(1, list.getAdapter().getCount());
     }
 

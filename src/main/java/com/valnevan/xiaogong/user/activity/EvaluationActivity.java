@@ -83,8 +83,7 @@ public class EvaluationActivity extends BaseActivity{
     private OrderInfo orderInfo;
     private EndOrderListResult.Evaluation evaluation;
     /**
-     * Sent as is when no star has been tapped, so submitting an untouched form rates the order one
-     * star even though no star icon is shown selected.
+     * Set by the star taps. The submit button stays unclickable until a star is tapped.
      */
     private String stars="1";//评价的几颗星级
     /**
@@ -186,6 +185,9 @@ public class EvaluationActivity extends BaseActivity{
                 sendData();
             }
         });
+        // Attaching the listener makes the button clickable; setPoor and setGood enable it once a
+        // star is chosen.
+        evaluateBtn.setClickable(false);
         // A tab's selected state is the only record of whether its tag is chosen; sendData reads
         // it directly.
         tabOne.setOnClickListener(new View.OnClickListener() {
@@ -300,9 +302,18 @@ public class EvaluationActivity extends BaseActivity{
     /**
      * Selects the first nums star icons and clears the rest. One or two stars load the poor tags,
      * three to five the good ones. The star_title key is the star count minus one, so four stars
-     * use "3". Any other value changes nothing.
+     * use "3". Any other value leaves the stars and the tags as they are.
      */
     private void setStars(int nums){
+        // Between poor (one or two stars) and good ratings the tabs change their tags, so a chosen
+        // tab is unselected.
+        if ((nums > 2) != (Integer.parseInt(stars) > 2)) {
+            tabOne.setSelected(false);
+            tabTwo.setSelected(false);
+            tabThree.setSelected(false);
+            tabFour.setSelected(false);
+            tabFive.setSelected(false);
+        }
         switch (nums){
             case 1://一颗星
                 starsOne.setSelected(true);
@@ -356,8 +367,6 @@ public class EvaluationActivity extends BaseActivity{
      * 设置差评
      */
     private void setPoor(String level){
-        // Tab selection is not cleared here. A tab chosen under the good tags stays selected and
-        // submits the poor text it now shows.
         evaluateTabLy.setVisibility(View.VISIBLE);
         evaluateTv.setVisibility(View.VISIBLE);
         evaluateBtn.setClickable(true);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -23,6 +24,7 @@ import com.valnevan.xiaogong.user.view.WaitFinishOrderView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
@@ -127,6 +129,12 @@ public class OrderListTest extends AppTestCase {
         row(ended, 1).findViewById(R.id.evaluate_tv).performClick();
         EvaluationActivity rating = follow(list, EvaluationActivity.class);
         assertEquals("王师傅", text(rating, R.id.work_name_tv));
+        int toasts = ShadowToast.shownToastCount();
+        // a finger's tap on the submit button before a star is chosen sends nothing
+        View submit = rating.findViewById(R.id.evaluate_btn);
+        submit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        submit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
         click(rating, R.id.stars_two);
         // the list hands on the server's tags
         assertEquals("迟到", text(rating, R.id.tab_one));
@@ -135,6 +143,7 @@ public class OrderListTest extends AppTestCase {
         waitForToast("谢谢您的评价，我们将努力做到更好");
         assertTrue(rating.isFinishing());
         waitUntil("the row without its rating button", () -> row(ended, 1).findViewById(R.id.evaluate_tv).getVisibility() == View.GONE);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     /** Sends that many immediate orders, as the map screen would, so that the running list has a second page. */

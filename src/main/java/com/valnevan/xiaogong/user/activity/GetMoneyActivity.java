@@ -125,14 +125,15 @@ public class GetMoneyActivity extends BaseActivity {
 
             }
 
-            // Each edit of the card number sends its own lookup. Whichever reply arrives last sets
-            // the bank field.
+            // Each edit of the card number sends its own lookup. Only a reply for the number still
+            // in the field sets the bank field.
             @Override
             public void afterTextChanged(Editable s) {
                 // Look up the issuing bank of the entered card number
+                final String card = cardNumsEdt.getText().toString();
                 RequestParams params = new RequestParams(BaseApplication.BANK_URL);
                 params.addQueryStringParameter("key", "YOUR_MOB_API_KEY");
-                params.addQueryStringParameter("card", cardNumsEdt.getText().toString());
+                params.addQueryStringParameter("card", card);
                 x.http().get(params, new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
@@ -141,13 +142,16 @@ public class GetMoneyActivity extends BaseActivity {
                             String result = jsonObject.optString("msg");
                             // Only a reply whose msg is "success" fills the bank. Any other reply
                             // leaves openAccountEdt unchanged.
-                            if ("success".equals(result)) {
+                            if ("success".equals(result) && card.equals(cardNumsEdt.getText().toString())) {
                                 Log.i("GetMoneyActivity", jsonObject.toString());
                                 JSONObject object = jsonObject.optJSONObject("result");
                                 bankStr = object.optString("bank");
                                 // The bank text goes through mHandler, which writes openAccountEdt
-                                // and then re-checks the send button.
-                                mHandler.sendEmptyMessage(0);
+                                // and then re-checks the send button. It is null once the screen
+                                // is destroyed.
+                                if (mHandler != null) {
+                                    mHandler.sendEmptyMessage(0);
+                                }
                             }
                         } catch (Throwable t) {
                             // Lets a checked exception from parsing leave onSuccess without being
@@ -207,12 +211,12 @@ public class GetMoneyActivity extends BaseActivity {
                     return;
                 }
                 // Amounts are compared as floats. For example, "9.99" is rejected when minMoney is
-                // "10".
-                if (!TextUtils.isEmpty(minMoney) && Float.parseFloat(getMoenyEdt.getText().toString()) < Float.parseFloat(minMoney)) {
+                // "10". A leading "0" makes a lone decimal point read as 0.
+                if (!TextUtils.isEmpty(minMoney) && Float.parseFloat("0" + getMoenyEdt.getText()) < Float.parseFloat(minMoney)) {
                     ToastUtil.showToast(GetMoneyActivity.this, "至少提现" + minMoney + "元,请重新输入");
                     return;
                 }
-                if (!TextUtils.isEmpty(maxMoney) && Float.parseFloat(getMoenyEdt.getText().toString()) > Float.parseFloat(maxMoney)) {
+                if (!TextUtils.isEmpty(maxMoney) && Float.parseFloat("0" + getMoenyEdt.getText()) > Float.parseFloat(maxMoney)) {
                     ToastUtil.showToast(GetMoneyActivity.this, "每日提现金额不得大于" + maxMoney + "元,请重新输入");
                     return;
                 }

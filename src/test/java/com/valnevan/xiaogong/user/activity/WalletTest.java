@@ -88,6 +88,14 @@ public class WalletTest extends AppTestCase {
     }
 
     @Test
+    public void anAmountOfOnlyADecimalPointIsBelowTheMinimum() {
+        login();
+        GetMoneyActivity form = withdrawal("200", "张三", "6222020200112233445", ".");
+        waitForToast("至少提现10元,请重新输入");
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void theWalletLocksWithdrawingOnceTheDaysWithdrawalsAreUsed() {
         login();
         for (String balance : new String[]{"200", "190", "180"}) {

@@ -214,11 +214,11 @@ public class ListingDetailActivity extends BaseActivity {
             discountID=selectedDiscountBean.getCouponId();
             discountTv.setText("¥"+discountPrice);
             if (!TextUtils.isEmpty(totalMoney)&&!TextUtils.isEmpty(discountPrice)) {
-                if(Double.parseDouble(totalMoney)<=Double.parseDouble(discountPrice)){
+                if(Double.parseDouble(orderDetailResult.getInfo().getTotal())<=Double.parseDouble(discountPrice)){
                     totalMoneyTv.setText("¥" + 0);
                     totalMoney = "0";
                 }else {
-                    Double total_price = Double.parseDouble(totalMoney) - Double.parseDouble(discountPrice);
+                    Double total_price = Double.parseDouble(orderDetailResult.getInfo().getTotal()) - Double.parseDouble(discountPrice);
                     totalMoneyTv.setText("¥" + total_price);
                     totalMoney = String.valueOf(total_price);
                 }

@@ -66,15 +66,18 @@ public class BillTest extends AppTestCase {
         server.finish("1004", "组装衣柜:80", "螺丝:15");
         final ListingDetailActivity bill = bill();
         assertEquals("点击获取", text(bill, R.id.discount_tv));
-        click(bill, R.id.discount_rly);
-        MyCounponActivity coupons = follow(bill, MyCounponActivity.class);
-        click(coupons, R.id.rule_tv);
-        follow(coupons, CounponRuleActivity.class);
-        final ListView rows = ((PullToRefreshListView) coupons.findViewById(R.id.pull_refresh_listview)).getRefreshableView();
-        waitUntil("two coupons", () -> ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 2);
-        ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getView(0, null, rows).findViewById(R.id.item_rly).performClick();
-        assertEquals("¥10", text(bill, R.id.discount_tv));
-        assertEquals("¥85.0", text(bill, R.id.total_money_tv));
+        // the coupon is chosen, then chosen again from the list: it comes off the bill's sum once
+        for (int i = 0; i < 2; i++) {
+            click(bill, R.id.discount_rly);
+            MyCounponActivity coupons = follow(bill, MyCounponActivity.class);
+            click(coupons, R.id.rule_tv);
+            follow(coupons, CounponRuleActivity.class);
+            final ListView rows = ((PullToRefreshListView) coupons.findViewById(R.id.pull_refresh_listview)).getRefreshableView();
+            waitUntil("two coupons", () -> ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 2);
+            ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getView(0, null, rows).findViewById(R.id.item_rly).performClick();
+            assertEquals("¥10", text(bill, R.id.discount_tv));
+            assertEquals("¥85.0", text(bill, R.id.total_money_tv));
+        }
         click(bill, R.id.pay_btn);
         waitUntil("paid", () -> bill.isFinishing());
         final MyMoneyActivity wallet = open(MyMoneyActivity.class);

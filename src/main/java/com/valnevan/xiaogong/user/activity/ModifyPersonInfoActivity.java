@@ -96,7 +96,7 @@ public class ModifyPersonInfoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(Contacts.userName)) {
             userNameTv.setText(Contacts.userName);
         } else {
-            userNameTv.setText("昵称未设置");
+            userNameTv.setHint("昵称未设置");
         }
         if (!TextUtils.isEmpty(Contacts.userAge)){
             userAgeTv.setText(Contacts.userAge);

@@ -20,6 +20,7 @@ import android.widget.RadioButton;
 import com.soundcloud.android.crop.CropImageActivity;
 import com.valnevan.xiaogong.user.AppTestCase;
 import com.valnevan.xiaogong.user.R;
+import com.valnevan.xiaogong.user.contacts.Contacts;
 import com.valnevan.xiaogong.user.photoselect.ImageOriginCutActivity;
 
 import org.junit.Test;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+
+import stubserver.Server;
 
 /** The profile screen, opened from the map screen's drawer: loading, editing, and a new avatar. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +58,20 @@ public class ProfileTest extends AppTestCase {
         waitUntil("the saved gender", () -> ((RadioButton) again.findViewById(R.id.female_rb)).isChecked());
         assertEquals("王小明", text(again, R.id.person_name_tv));
         assertEquals("41", text(again, R.id.person_age_tv));
+    }
+
+    @Test
+    public void aNameNotSetIsNotSavedAsItsPlaceholder() {
+        login();
+        Contacts.userName = "";
+        // completed before the server's profile has come in (the server holds its replies meanwhile)
+        synchronized (MapScreenTest.field(server, Server.class, "store")) {
+            click(open(ModifyPersonInfoActivity.class), R.id.complete_btn);
+        }
+        waitForToast("恭喜，个人资料修改成功");
+        final ModifyPersonInfoActivity again = open(ModifyPersonInfoActivity.class);
+        waitUntil("the profile", () -> ((RadioButton) again.findViewById(R.id.man_rb)).isChecked());
+        assertEquals("张先生", text(again, R.id.person_name_tv));
     }
 
     @Test

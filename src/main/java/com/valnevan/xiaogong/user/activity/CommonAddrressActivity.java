@@ -1,6 +1,7 @@
 package com.valnevan.xiaogong.user.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -115,9 +116,10 @@ public class CommonAddrressActivity extends BaseActivity {
                 Contacts.commonAddrInfoLists.add(addAddressBean.getCommonAddrInfo());
             }else if("delete".equals(addAddressBean.getDoType())){
                 // The loop has no break. If ids repeat, the lowest index wins. If nothing matches,
-                // addrId keeps its earlier value.
+                // addrId keeps its earlier value. An entry with no id yet (a place picked for an
+                // address left unsaved) matches nothing.
                 for(int i=Contacts.commonAddrInfoLists.size()-1;i>=0;i--){
-                    if(Contacts.commonAddrInfoLists.get(i).getAddId().equals(addAddressBean.getCommonAddrInfo().getAddId())){
+                    if(TextUtils.equals(Contacts.commonAddrInfoLists.get(i).getAddId(),addAddressBean.getCommonAddrInfo().getAddId())){
                         addrId=Contacts.commonAddrInfoLists.get(i).getAddId();
                     }
                 }

@@ -129,6 +129,22 @@ public class AddressTest extends AppTestCase {
     }
 
     @Test
+    public void aPlacePickedForANewAddressThatIsLeftUnsavedKeepsDeletingWorking() {
+        login();
+        CommonAddrressActivity saved = savedAddresses(startMap());
+        final ListView list = (ListView) saved.findViewById(R.id.list_view);
+        click(saved, R.id.add_address_tv);
+        SetCommonAddressActivity add = follow(saved, SetCommonAddressActivity.class);
+        click(add, R.id.set_address_rly);
+        AddressEditActivity where = follow(add, AddressEditActivity.class);
+        search(where, "深圳大学", 1);
+        pick((ListView) where.findViewById(R.id.list_view), 0);
+        add.onBackPressed();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.delete_addr).performClick();
+        waitUntil("the address deleted", () -> list.getAdapter().getCount() == 0);
+    }
+
+    @Test
     public void savedAddressesAreAddedAndDeletedAndOneIsPickedForTheOrder() {
         login();
         MainMapActivity map = startMap();

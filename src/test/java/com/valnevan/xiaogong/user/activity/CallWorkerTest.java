@@ -230,21 +230,7 @@ public class CallWorkerTest extends AppTestCase {
     }
 
     @Test
-    public void aFinishedOrderOpensTheBill() {
-        login();
-        MainMapActivity map = serviceChosen();
-        String id = call(map);
-        accept(map, id);
-        server.finish(id, "更换水龙头:40", "");
-        waitUntil("the bill", () -> !map.findViewById(R.id.take_order_view).isShown());
-        assertTrue(map.findViewById(R.id.service_ly).isShown());
-        final ListingDetailActivity bill = follow(map, ListingDetailActivity.class);
-        assertEquals(id, bill.getIntent().getStringExtra("orderId"));
-        waitUntil("the total", () -> "小计：¥40".equals(text(bill, R.id.total_money_tv)));
-    }
-
-    @Test
-    public void aFinishedOrderStopsFollowingTheWorker() {
+    public void aFinishedOrderOpensTheBillAndStopsFollowingTheWorker() {
         login();
         final MainMapActivity map = serviceChosen();
         String id = call(map);
@@ -254,6 +240,10 @@ public class CallWorkerTest extends AppTestCase {
         final long nextPoll = System.currentTimeMillis() + 11000;
         server.finish(id, "更换水龙头:40", "");
         waitUntil("the bill", () -> !map.findViewById(R.id.take_order_view).isShown());
+        assertTrue(map.findViewById(R.id.service_ly).isShown());
+        final ListingDetailActivity bill = follow(map, ListingDetailActivity.class);
+        assertEquals(id, bill.getIntent().getStringExtra("orderId"));
+        waitUntil("the total", () -> "小计：¥40".equals(text(bill, R.id.total_money_tv)));
         waitUntil("the next poll's time", () -> System.currentTimeMillis() > nextPoll);
         assertTrue(MapScreenTest.markers(map).isEmpty());
     }

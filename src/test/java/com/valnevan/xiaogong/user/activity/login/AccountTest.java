@@ -135,24 +135,11 @@ public class AccountTest extends AppTestCase {
         click(forget, R.id.code_tv);
         waitForCodeToast(PHONE);
         type(forget, R.id.code_edt, server.lastSmsCode(PHONE));
-        type(forget, R.id.pwd_edt, "newpass1");
-        click(forget, R.id.reset_pwd_button);
-        waitForToast("密码重置成功，请重新登录");
-        assertTrue(forget.isFinishing());
-        login(PHONE, "newpass1");
-        assertEquals("u1", BaseApplication.personId);
-    }
-
-    @Test
-    public void aTwentyCharacterPasswordFromTheResetLogsIn() {
-        ForgetPwdActivity forget = open(ForgetPwdActivity.class);
-        type(forget, R.id.username_edt, PHONE);
-        click(forget, R.id.code_tv);
-        waitForCodeToast(PHONE);
-        type(forget, R.id.code_edt, server.lastSmsCode(PHONE));
+        // 20 characters, the longest that the reset and the login both take
         type(forget, R.id.pwd_edt, "abcdefghij0123456789");
         click(forget, R.id.reset_pwd_button);
         waitForToast("密码重置成功，请重新登录");
+        assertTrue(forget.isFinishing());
         login(PHONE, "abcdefghij0123456789");
         assertEquals("u1", BaseApplication.personId);
     }

@@ -302,7 +302,7 @@ public class EvaluationActivity extends BaseActivity{
     /**
      * Selects the first nums star icons and clears the rest. One or two stars load the poor tags,
      * three to five the good ones. The star_title key is the star count minus one, so four stars
-     * use "3". Any other value leaves the stars and the tags as they are.
+     * use "3". Any other value changes no star.
      */
     private void setStars(int nums){
         // Between poor (one or two stars) and good ratings the tabs change their tags, so a chosen

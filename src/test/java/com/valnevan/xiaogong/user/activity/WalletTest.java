@@ -88,14 +88,6 @@ public class WalletTest extends AppTestCase {
     }
 
     @Test
-    public void anAmountOfOnlyADecimalPointIsBelowTheMinimum() {
-        login();
-        GetMoneyActivity form = withdrawal("200", "张三", "6222020200112233445", ".");
-        waitForToast("至少提现10元,请重新输入");
-        assertFalse(form.isFinishing());
-    }
-
-    @Test
     public void theWalletLocksWithdrawingOnceTheDaysWithdrawalsAreUsed() {
         login();
         for (String balance : new String[]{"200", "190", "180"}) {
@@ -119,6 +111,10 @@ public class WalletTest extends AppTestCase {
         type(form, R.id.get_moeny_edt, "300");
         click(form, R.id.send_btn);
         waitForToast("余额不足");
+        // a lone decimal point, which the amount's keyboard allows, reads as 0
+        type(form, R.id.get_moeny_edt, ".");
+        click(form, R.id.send_btn);
+        waitForToast("至少提现10元,请重新输入");
         assertFalse(form.isFinishing());
     }
 

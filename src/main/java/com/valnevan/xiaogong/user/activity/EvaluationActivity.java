@@ -282,9 +282,9 @@ public class EvaluationActivity extends BaseActivity{
      * Only the orderRating reply for "person" is handled here; any other reply is ignored.
      */
     @Override
-    protected void setHandlerMessage(JSONObject pRetMap) {
-        if (pRetMap.optString("obj").equals("person")&&pRetMap.optString("act").equals("orderRating")){
-            if (pRetMap.optString("status").equals("success")){//成功
+    protected void setHandlerMessage(JSONObject jsonObject) {
+        if (jsonObject.optString("obj").equals("person")&&jsonObject.optString("act").equals("orderRating")){
+            if (jsonObject.optString("status").equals("success")){//成功
                 // Posted before finish so that screens listening for UpdateWaitOrderList can
                 // refresh the order list.
                 EventBus.getDefault().post(new UpdateWaitOrderList());
@@ -293,7 +293,7 @@ public class EvaluationActivity extends BaseActivity{
             }else {
                 // On failure the server's message in "ustr" is shown and the screen stays open,
                 // keeping the chosen stars and tags.
-                ToastUtil.showToast(this,pRetMap.optString("ustr"));
+                ToastUtil.showToast(this,jsonObject.optString("ustr"));
             }
         }
     }

@@ -1581,31 +1581,6 @@ public class MainMapActivity extends BaseActivity implements TencentLocationList
         }
     }
 
-    class WindowViewHolder2 {
-        LinearLayout layout;
-        TextView title;
-        TextView snippet;
-        SeekBar seekBar;
-
-        public WindowViewHolder2() {
-            layout = new LinearLayout(MainMapActivity.this);
-            layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            layout.setOrientation(LinearLayout.VERTICAL);
-            layout.setGravity(Gravity.CENTER);
-            title = new TextView(MainMapActivity.this);
-            title.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            layout.addView(title);
-            snippet = new TextView(MainMapActivity.this);
-            snippet.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            layout.addView(snippet);
-            seekBar = new SeekBar(MainMapActivity.this);
-            seekBar.setLayoutParams(new ViewGroup.LayoutParams(350, ViewGroup.LayoutParams.WRAP_CONTENT));
-            seekBar.setMax(100);
-            seekBar.setProgress(seekBar.getMax());
-            layout.addView(seekBar);
-        }
-    }
-
     class CustInfoWindow implements TencentMap.InfoWindowAdapter {
         private HashMap<Marker, InfoWindowWrapper> map = new HashMap<Marker, InfoWindowWrapper>();
 

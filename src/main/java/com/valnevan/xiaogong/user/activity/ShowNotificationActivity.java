@@ -65,8 +65,8 @@ public class ShowNotificationActivity extends Activity implements View.OnTouchLi
     KeyguardManager mKeyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
     if (!mKeyguardManager.isKeyguardSecure()) {
       // The keyguard is dismissed only when it is not secure; a secure lock stays in place.
-      KeyguardManager.KeyguardLock localKeyguardLock = mKeyguardManager.newKeyguardLock("");
-      localKeyguardLock.disableKeyguard();
+      KeyguardManager.KeyguardLock keyguardLock = mKeyguardManager.newKeyguardLock("");
+      keyguardLock.disableKeyguard();
     }
     finish();
   }

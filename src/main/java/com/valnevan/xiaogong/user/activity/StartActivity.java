@@ -97,8 +97,8 @@ public class StartActivity extends BaseActivity {
            // shows "2s".
            verifyTimer = new CountDownTimerTools(4000, 1000, new CountDownTimerTools.ICountDownTimerListener() {
                @Override
-               public void onTick(long l) {
-                   timeTv.setText(l / 1000 + "s");
+               public void onTick(long millisUntilFinished) {
+                   timeTv.setText(millisUntilFinished / 1000 + "s");
                }
 
                @Override

@@ -111,11 +111,11 @@ public class ModifyPwdActivity extends BaseActivity {
     /**
      * 获取验证码
      */
-    private void getCode(String contract) {
+    private void getCode(String phone) {
         HashMap<String, Object> req = new HashMap<>();
         req.put("obj", "person");
         req.put("act", "smscodeGet");
-        req.put("phone", contract);
+        req.put("phone", phone);
         // get_type "password" and role_type "user" are sent with every code request from this
         // screen.
         req.put("get_type", "password");

@@ -48,7 +48,7 @@ public class SetCommonAddressActivity extends BaseActivity {
    * True means add mode, where the address text comes from the picker event; false means update
    * mode, where it is typed into addrEdt.
    */
-  private boolean isAddr = true;
+  private boolean isAdd = true;
 
   @Override
   protected void initContentView() {
@@ -65,12 +65,12 @@ public class SetCommonAddressActivity extends BaseActivity {
   protected void initData() {
     // Only the presence of "isAdd" matters; its value is never read.
     if (getIntent().hasExtra("isAdd")) {
-      isAddr = true;
+      isAdd = true;
       dotype = "add";
       addrEdt.setVisibility(View.GONE);
       addressTv.setVisibility(View.VISIBLE);
     } else {
-      isAddr = false;
+      isAdd = false;
       dotype = "update";
       addrEdt.setVisibility(View.VISIBLE);
       addressTv.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class SetCommonAddressActivity extends BaseActivity {
         } else {
           // In add mode addrStr is set only by the picker event, so saving reports a missing
           // address until an address is picked.
-          if (!isAddr) {
+          if (!isAdd) {
             addrStr = addrEdt.getText().toString();
           }
           if (TextUtils.isEmpty(addrStr)) {
@@ -158,7 +158,7 @@ public class SetCommonAddressActivity extends BaseActivity {
     // The picked entry replaces commonAddrInfo, so its coordinates are the ones sent. In update
     // mode it keeps the edited entry's address id, and its address text goes into addrEdt, which
     // is read on save.
-    if (!isAddr) {
+    if (!isAdd) {
       setAddrBean.getCommonAddrInfo().setAddId(commonAddrInfo.getAddId());
       addrEdt.setText(setAddrBean.getCommonAddrInfo().getAddr());
     }

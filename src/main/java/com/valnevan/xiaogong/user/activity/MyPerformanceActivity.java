@@ -110,9 +110,7 @@ public class MyPerformanceActivity extends BaseActivity implements PullToRefresh
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();//获得一个日历的实例
         Date date = calendar.getTime();
-        String str = df.format(date);
-
-        return str.toString();
+        return df.format(date);
     }
 
     /**
@@ -124,11 +122,10 @@ public class MyPerformanceActivity extends BaseActivity implements PullToRefresh
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();//获得一个日历的实例
         Date date = calendar.getTime();
-        GregorianCalendar gcLast = (GregorianCalendar) Calendar.getInstance();
-        gcLast.setTime(date);
-        gcLast.set(Calendar.DAY_OF_MONTH, 1);
-        String day_first = df.format(gcLast.getTime());
-        return day_first.toString();
+        GregorianCalendar firstDay = (GregorianCalendar) Calendar.getInstance();
+        firstDay.setTime(date);
+        firstDay.set(Calendar.DAY_OF_MONTH, 1);
+        return df.format(firstDay.getTime());
     }
 
     @Override

@@ -332,17 +332,17 @@ public class MyMoneyActivity extends BaseActivity {
         // Formats a time of day as hours:minutes. Whole days are dropped and minutes are not
         // zero-padded: 34,500,000 ms gives "9:35", 32,700,000 ms gives "9:5", and 90,000,000 ms
         // (25 h) gives "1:0".
-        long mss = 1000;
-        long mmss = 1000 * 60;
-        long mhhss = 1000 * 60 * 60;
-        long mddss = 1000 * 60 * 60 * 24;
+        long secondMs = 1000;
+        long minuteMs = 1000 * 60;
+        long hourMs = 1000 * 60 * 60;
+        long dayMs = 1000 * 60 * 60 * 24;
 
-        long day = time / (mddss);
-        long hours = (time % (mddss)) / (mhhss);
-        long minutes = (time % (mhhss)) / (mmss);
-        long seconds = (time % (mmss)) / mss;
+        long day = time / (dayMs);
+        long hours = (time % (dayMs)) / (hourMs);
+        long minutes = (time % (hourMs)) / (minuteMs);
+        long seconds = (time % (minuteMs)) / secondMs;
 
-        return String.valueOf(hours+":"+minutes);
+        return hours+":"+minutes;
     }
 
     /**

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ItemMaterialTypeView extends LinearLayout {
     @BindView(R.id.delete_material_ico)
-    ImageView deleteServiceIco;
+    ImageView deleteMaterialIco;
     @BindView(R.id.material_type_edt)
     EditText materialTypeEdt;
     @BindView(R.id.material_price_edt)
@@ -63,7 +63,7 @@ public class ItemMaterialTypeView extends LinearLayout {
     }
 
     private void initListener() {
-        deleteServiceIco.setOnClickListener(new OnClickListener() {
+        deleteMaterialIco.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 EventBus.getDefault().post(new DeleteMaterialTypeBean(itemViewId));
@@ -105,12 +105,12 @@ public class ItemMaterialTypeView extends LinearLayout {
         return itemViewId;
     }
 
-    public String getServiceType(){
+    public String getMaterialType(){
         // Returns the raw text of materialTypeEdt; it may be empty.
         return materialTypeEdt.getText().toString();
     }
 
-    public String getServicePrice(){
+    public String getMaterialPrice(){
         // Returns the raw price text without parsing it; it may be empty or end in a decimal
         // point, as in "12.".
         return materialPriceEdt.getText().toString();

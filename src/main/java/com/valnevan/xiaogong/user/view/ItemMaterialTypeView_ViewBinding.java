@@ -29,8 +29,7 @@ public class ItemMaterialTypeView_ViewBinding implements Unbinder {
 
     target.materialTypeEdt = Utils.findRequiredViewAsType(source, R.id.material_type_edt, "field 'materialTypeEdt'", EditText.class);
     target.materialPriceEdt = Utils.findRequiredViewAsType(source, R.id.material_price_edt, "field 'materialPriceEdt'", EditText.class);
-    // The delete icon of a material row goes into a field named deleteServiceIco.
-    target.deleteServiceIco = Utils.findRequiredViewAsType(source, R.id.delete_material_ico, "field 'deleteServiceIco'", ImageView.class);
+    target.deleteMaterialIco = Utils.findRequiredViewAsType(source, R.id.delete_material_ico, "field 'deleteMaterialIco'", ImageView.class);
   }
 
   @Override
@@ -43,6 +42,6 @@ public class ItemMaterialTypeView_ViewBinding implements Unbinder {
 
     target.materialTypeEdt = null;
     target.materialPriceEdt = null;
-    target.deleteServiceIco = null;
+    target.deleteMaterialIco = null;
   }
 }

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.galravo.utils.FileUtils;
 import com.jalnelia.sdk.JSONObject;
 import com.valnevan.xiaogong.user.base.BaseActivity;
+import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
 
 import java.io.File;
@@ -76,7 +77,7 @@ public class ImageOriginCutActivity extends BaseActivity {
 
     final int REQUEST_IMAGE_CUT = 17;
     /**
-     * onActivityResult matches on these two codes. The crop request uses 6709 instead.
+     * onActivityResult matches on these two codes. The crop request uses Crop.REQUEST_CROP instead.
      */
     final int REQUEST_IMAGE_CAMERA = 2;
     final int REQUEST_IMAGE_ALBUM = 1;
@@ -117,7 +118,7 @@ public class ImageOriginCutActivity extends BaseActivity {
                         // From API 23 the camera permission is asked at runtime. The answer comes
                         // back in onRequestPermissionsResult under code 222, which must match
                         // there.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             int checkCallPhonePermission = ContextCompat.checkSelfPermission(ImageOriginCutActivity.this, Manifest.permission.CAMERA);
                             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(ImageOriginCutActivity.this, new String[]{Manifest.permission.CAMERA}, 222);
@@ -153,7 +154,7 @@ public class ImageOriginCutActivity extends BaseActivity {
         Uri uri = null;
         if (resultCode == Activity.RESULT_OK) {
             // Must match the request code used in cutPhoto.
-            if (requestCode == 6709) {
+            if (requestCode == Crop.REQUEST_CROP) {
                 // 裁剪时候直接使用设置的Uri，不通过data.getData()获取
                 callBackResult(Activity.RESULT_OK, cutResultUri);
             } else if (requestCode == REQUEST_IMAGE_ALBUM) {
@@ -226,7 +227,7 @@ public class ImageOriginCutActivity extends BaseActivity {
         cutResultUri = Uri.fromFile(new File(getTempFile()));
         intent.putExtra("output", cutResultUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
-        startActivityForResult(intent, 6709);
+        startActivityForResult(intent, Crop.REQUEST_CROP);
     }
 
     /**

@@ -119,8 +119,8 @@ public class ImageOriginCutActivity extends BaseActivity {
                         // back in onRequestPermissionsResult under code 222, which must match
                         // there.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            int checkCallPhonePermission = ContextCompat.checkSelfPermission(ImageOriginCutActivity.this, Manifest.permission.CAMERA);
-                            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                            int cameraPermission = ContextCompat.checkSelfPermission(ImageOriginCutActivity.this, Manifest.permission.CAMERA);
+                            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(ImageOriginCutActivity.this, new String[]{Manifest.permission.CAMERA}, 222);
                                 return;
                             } else {

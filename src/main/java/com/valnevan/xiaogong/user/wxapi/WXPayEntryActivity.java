@@ -77,7 +77,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 
             // Only errCode 0 counts as paid, and any other code shows the failure toast.
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 // Both events are posted so that subscribers to either type learn of the payment.
                 EventBus.getDefault().post(new WxPaySuccess());
                 EventBus.getDefault().post(new PayUnFinishOrderBean());

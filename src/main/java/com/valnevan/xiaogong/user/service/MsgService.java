@@ -46,7 +46,7 @@ public class MsgService extends Service {
     private double getDistance(double startLatitude, double startLongitude, double endLatitude, double endLongitude) {
         float[] results = new float[1];
         Location.distanceBetween(startLatitude, startLongitude, endLatitude, endLongitude, results);
-        return (double) results[0];
+        return results[0];
     }
 
     Handler msgHandler = new Handler() {

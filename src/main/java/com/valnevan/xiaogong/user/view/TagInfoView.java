@@ -48,7 +48,7 @@ public class TagInfoView extends LinearLayout {
         tagTv = (TextView) findViewById(R.id.tag_tv);
         tagIco = (ImageView) findViewById(R.id.tag_ico);
         tabLy = (LinearLayout) findViewById(R.id.tag_ly);
-        line = (View) findViewById(R.id.line);
+        line = findViewById(R.id.line);
         initListener();
     }
 

@@ -56,8 +56,8 @@ public class TagInfoView extends LinearLayout {
      * Only the text and index are kept. The click handler reads index, so this must be called
      * before the tab can be clicked.
      */
-    public void setTagTv(String string, String imgFid, String index) {
-        tagTv.setText(string);
+    public void setTagTv(String tagName, String imgFid, String index) {
+        tagTv.setText(tagName);
         this.index = index;
     }
 

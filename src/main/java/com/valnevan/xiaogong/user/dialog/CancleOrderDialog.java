@@ -58,8 +58,8 @@ public class CancleOrderDialog extends BaseDialog {
     /**
      * 标题消息
      */
-    public void setMsgTv(String msgTv) {
+    public void setMsgTv(String msg) {
         // titleMsgTv is assigned only in initContentView, so call this after that has run.
-        titleMsgTv.setText(msgTv);
+        titleMsgTv.setText(msg);
     }
 }

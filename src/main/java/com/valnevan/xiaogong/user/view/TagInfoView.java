@@ -48,7 +48,7 @@ public class TagInfoView extends LinearLayout {
         tagTv = (TextView) findViewById(R.id.tag_tv);
         tagIco = (ImageView) findViewById(R.id.tag_ico);
         tabLy = (LinearLayout) findViewById(R.id.tag_ly);
-        line = (View) findViewById(R.id.line);
+        line = findViewById(R.id.line);
         initListener();
     }
 
@@ -56,8 +56,8 @@ public class TagInfoView extends LinearLayout {
      * Only the text and index are kept. The click handler reads index, so this must be called
      * before the tab can be clicked.
      */
-    public void setTagTv(String string, String imgFid, String index) {
-        tagTv.setText(string);
+    public void setTagTv(String tagName, String imgFid, String index) {
+        tagTv.setText(tagName);
         this.index = index;
     }
 

@@ -9,8 +9,8 @@ public class PaintUtil {
     public static float getTextHeight(Paint paint){
         if(paint == null)
             return 0;
-        Paint.FontMetrics FontMetrics = paint.getFontMetrics();
-        return FontMetrics.bottom - FontMetrics.top;
+        Paint.FontMetrics fontMetrics = paint.getFontMetrics();
+        return fontMetrics.bottom - fontMetrics.top;
     }
 
     /**

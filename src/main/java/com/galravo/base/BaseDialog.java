@@ -43,6 +43,6 @@ public abstract class BaseDialog extends Dialog {
 
     public interface CancleDialogHelp {
         void onCancle();
-        void onOk(String email);
+        void onOk(String result);
     }
 }

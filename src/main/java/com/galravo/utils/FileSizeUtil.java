@@ -6,10 +6,10 @@ import java.io.File;
  * 文件或文件夹的大小
  */
 public class FileSizeUtil {
-    private static final int SIZETYPE_B = 1;
-    private static final int SIZETYPE_KB = 2;
-    private static final int SIZETYPE_MB = 3;
-    private static final int SIZETYPE_GB = 4;
+    public static final int SIZETYPE_B = 1;
+    public static final int SIZETYPE_KB = 2;
+    public static final int SIZETYPE_MB = 3;
+    public static final int SIZETYPE_GB = 4;
 
     /**
      * 文件或文件夹（含子文件夹）的大小，sizeType：1 B、2 KB、3 MB、4 GB。不存在时为0

@@ -110,10 +110,10 @@ public class FileUtils
             File fileFile = sAppilcaton.getFilesDir();
 
             cache =
-                    FileSizeUtil.getFileOrFilesSize(inStoragedb, 3) +
-                            FileSizeUtil.getFileOrFilesSize(inStoragesp, 3);
-            cache += FileSizeUtil.getFileOrFilesSize(cacheFile.getAbsolutePath(), 3);
-            cache += FileSizeUtil.getFileOrFilesSize(exCacheFile.getAbsolutePath(), 3);
+                    FileSizeUtil.getFileOrFilesSize(inStoragedb, FileSizeUtil.SIZETYPE_MB) +
+                            FileSizeUtil.getFileOrFilesSize(inStoragesp, FileSizeUtil.SIZETYPE_MB);
+            cache += FileSizeUtil.getFileOrFilesSize(cacheFile.getAbsolutePath(), FileSizeUtil.SIZETYPE_MB);
+            cache += FileSizeUtil.getFileOrFilesSize(exCacheFile.getAbsolutePath(), FileSizeUtil.SIZETYPE_MB);
 
         }catch (Exception e){
             e.printStackTrace();

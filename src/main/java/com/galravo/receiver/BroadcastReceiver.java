@@ -15,7 +15,7 @@ public abstract class BroadcastReceiver extends android.content.BroadcastReceive
 	private Context context;
 	@SuppressWarnings("unused")
 	@Override
-	public abstract void onReceive(Context arg0, Intent arg1);
+	public abstract void onReceive(Context context, Intent intent);
 	public BroadcastReceiver(){
 		
 	}

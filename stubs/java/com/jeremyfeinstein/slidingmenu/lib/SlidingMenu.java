@@ -76,7 +76,7 @@ public class SlidingMenu extends FrameLayout {
      * Lays the menu layer over the activity's content view, on top of what the activity has set.
      */
     public void attachToActivity(Activity activity, int slideStyle) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         content.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
